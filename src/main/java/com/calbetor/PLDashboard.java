@@ -83,6 +83,7 @@ public class PLDashboard extends CordovaPlugin {
                 // prevData runs even when the launch is suppressed, so the newest args always
                 // reach the instance.
                 dashboardActivity.prevData(args);
+                AppMgr.getInstance().openDatabase(cordova.getActivity());
 
                 if(ActivityCreatedCount == 0){
                     // Create the interface
@@ -111,6 +112,7 @@ public class PLDashboard extends CordovaPlugin {
                 }
 
                 dashboardActivity.prevData(args);
+                AppMgr.getInstance().openDatabase(cordova.getActivity());
 
                 if(ActivityCreatedCount == 0){
                     // Create the interface
@@ -297,6 +299,7 @@ public class PLDashboard extends CordovaPlugin {
 
 
                 transactionActivity.setConfigs(args);
+                AppMgr.getInstance().openDatabase(cordova.getActivity());
 
                 try {
 

@@ -3,6 +3,9 @@ package com.welraren.classic;
 import android.os.Bundle;
 import android.view.View;
 
+import com.calbetor.PLDashboard;
+import com.calbetor.listView;
+
 import org.apache.cordova.CordovaActivity;
 
 import java.util.logging.Handler;
@@ -28,6 +31,10 @@ public class MainActivity extends CordovaActivity {
             public void close() throws SecurityException {
             }
         };
+        AppMgr.isTablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         loadUrl(launchUrl);
+        AppMgr.mainCordovaWebView = appView;
+        PLDashboard.setMainContext(this);
+        listView.setMainContext(this);
     }
 }

@@ -195,7 +195,7 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
             double itemListCost;
             for (Struct_Product product : AppMgr.MainCartList) {
                 double quantity = product.orderQty;
-                int packSize = product.packSize;
+                int packSize = Integer.parseInt(product.packSize);
                 String uom = "EA";
                 if(product.UM.equals("Each")){
                     uom = "EA";

@@ -247,7 +247,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
         }
 
         @Override
-        protected void onDeviceDisconnected() {
+        protected void onServicesInvalidated() {
             // The fields are only reassigned when the service is found, so clearing them keeps a
             // later connection from passing the check with the previous device's characteristics.
             cpCharacteristic = null;
