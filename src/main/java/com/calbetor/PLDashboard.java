@@ -368,7 +368,7 @@ public class PLDashboard extends CordovaPlugin {
             }
         }
 
-        return false;
+        return true;
     }
 
     public void restoreTransactions() {

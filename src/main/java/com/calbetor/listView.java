@@ -1017,7 +1017,7 @@ public class listView extends CordovaPlugin {
 
         }
 
-        return false;
+        return true;
     }
 
     public static void setAppLocale(String localeCode,Activity activity){

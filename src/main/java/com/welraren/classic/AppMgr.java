@@ -4593,7 +4593,7 @@ public class AppMgr {
         dbFile.getParentFile().mkdirs();
         dbObject = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 
-        Cursor cursor = dbObject.rawQuery("SELECT count(*) FROM sqlite_master WHERE type = 'table'", null);
+        Cursor cursor = dbObject.rawQuery("SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name <> 'android_metadata'", null);
         boolean hasTables = cursor.moveToFirst() && cursor.getInt(0) > 0;
         cursor.close();
         if (!hasTables) {
