@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calbetor.PLDashboard;
 import com.calbetor.listView;
+import com.welraren.classic.request.APIMgr;
 
 import org.apache.cordova.CordovaActivity;
 
@@ -34,6 +35,7 @@ public class MainActivity extends CordovaActivity {
         AppMgr.isTablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         loadUrl(launchUrl);
         AppMgr.mainCordovaWebView = appView;
+        AppMgr.ApiMgr = APIMgr.getInstance(this);
         PLDashboard.setMainContext(this);
         listView.setMainContext(this);
     }
