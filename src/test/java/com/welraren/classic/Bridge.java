@@ -57,6 +57,15 @@ public class Bridge {
         return m == null ? "" : m;
     }
 
+    /** Runs the statements of a SQL file (separated by ';' at line ends) on the main database. */
+    public static void sql(String file) throws Exception {
+        String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)),
+                java.nio.charset.StandardCharsets.UTF_8);
+        for (String statement : text.split(";\\s*\\n")) {
+            if (!statement.replaceAll("(?m)^--.*$", "").trim().isEmpty()) AppMgr.dbObject.execSQL(statement);
+        }
+    }
+
     /** Starts the screen that the last calls asked for, as Android would, or returns null. */
     public Activity openNextScreen() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

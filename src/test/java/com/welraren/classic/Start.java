@@ -9,7 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The README's start command: starts MainActivity and passes each call of -Dcalls
  * ("Service action [json args]", calls separated by " ; ") through its PluginManager, as the JS
- * bridge does; prints what each callback got and the screen that opened.
+ * bridge does ("sql file.sql" runs a SQL file on the database that the calls opened); prints
+ * what each callback got and the screen that opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -21,6 +22,11 @@ public class Start {
         int n = 0;
         for (String call : calls.isEmpty() ? new String[0] : calls.split("\\s+;\\s+")) {
             String[] part = call.trim().split("\\s+", 3);
+            if (part[0].equals("sql")) { // fills the database that the calls opened
+                Bridge.sql(part[1]);
+                System.out.println("> sql " + part[1]);
+                continue;
+            }
             String callbackId = part[0] + ++n;
             System.out.println("> " + part[0] + "." + part[1] + " " + (part.length > 2 ? part[2] : "[]"));
             System.out.println("  callback: " + js.exec(part[0], part[1], callbackId, part.length > 2 ? part[2] : "[]"));
