@@ -6,6 +6,7 @@
  *   POST /ApiModel/api/Login/Post      {user, password, ...}      -> [{code, token | descripcion}]
  *   POST /ApiModel/api/Data/Post       {token, source, element}   -> the contact's commission months
  *   POST /apimodel/api/Sync/Post       {token, header, detail}    -> [{cAccountId, ..., OrderId}]
+ *   POST /sqrlws/getdata.aspx?table=WebService&id=           -> {AppURL, WebService} (itself) for a known user
  *   POST /sqrlws/Getdata.aspx?table=newOrder&id=&pw=  <DatasetOrder> XML -> {"ResultSet":{"Result":[..]}}
  *   GET  /sqrlws/Getdata.aspx?table=download&id=&pw=&filename=       -> the catalogue file's bytes
  * Data folder: users.properties (user=password,cContactId), commissions/<cContactId>.json,
@@ -112,6 +113,10 @@ public class SyncServer {
                 }
                 send(ex, 200, (path.endsWith("/api/data/post") ? commissions(req) : syncOrder(req))
                         .getBytes(StandardCharsets.UTF_8));
+            } else if (path.endsWith("/getdata.aspx") && "WebService".equalsIgnoreCase(query.get("table"))) {
+                JSONObject res = new JSONObject();
+                if (user(query.get("id")) != null) res.put("AppURL", url()).put("WebService", url() + "/sqrlws/");
+                send(ex, 200, res.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/getdata.aspx")) {
                 if (!loggedIn(query.get("id"), query.get("pw"))) {
                     send(ex, 401, "Invalid user or password".getBytes(StandardCharsets.UTF_8));
@@ -163,7 +168,7 @@ public class SyncServer {
         JSONObject res = new JSONObject()
                 .put("cAccountId", header.optInt("cAccountId")).put("cContactId", header.optInt("cContactId"))
                 .put("OrderReqId", header.optInt("OrderReqId")).put("OrderId", ids[0]).put("InvoiceId", ids[1])
-                .put("TotalAmount", total).put("TotalLines", detail.length());
+                .put("TotalAmount", total).put("TotalLines", detail.length()).put("Message", "");
         return new JSONArray().put(res).toString();
     }
 
@@ -179,18 +184,22 @@ public class SyncServer {
         Matcher line = Pattern.compile("<OrderItemXref>(.*?)</OrderItemXref>", Pattern.DOTALL).matcher(xml);
         while (line.find()) {
             lines++;
-            total += Double.parseDouble("0" + tag(line.group(1), "price")) * Double.parseDouble("0" + tag(line.group(1), "qty"));
+            total += num(tag(line.group(1), "price")) * num(tag(line.group(1), "qty"));
         }
         String id = tag(xml, "OrderReqId");
         if (id.isEmpty()) {
             res.put("Id", 0).put("iId", 0).put("aId", 0).put("oId", -1).put("cId", 0).put("tlta", 0).put("tltl", 0);
         } else {
             int[] ids = keep(xml);
-            res.put("Id", Integer.parseInt(id)).put("iId", ids[1]).put("aId", Integer.parseInt("0" + tag(xml, "cAccountId")))
-                    .put("oId", ids[0]).put("cId", Integer.parseInt("0" + tag(xml, "cContactId")))
+            res.put("Id", Integer.parseInt(id)).put("iId", ids[1]).put("aId", (int) num(tag(xml, "cAccountId")))
+                    .put("oId", ids[0]).put("cId", (int) num(tag(xml, "cContactId")))
                     .put("tlta", total).put("tltl", lines);
         }
         return new JSONObject().put("ResultSet", new JSONObject().put("Result", new JSONArray().put(res))).toString();
+    }
+
+    private static double num(String text) {
+        return text.isEmpty() ? 0 : Double.parseDouble(text);
     }
 
     private static Map<String, String> query(String raw) {

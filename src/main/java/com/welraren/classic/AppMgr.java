@@ -2871,14 +2871,16 @@ public class AppMgr {
 
     /**
      * AppURL is cached from the "AppURL" config only when that value is non-empty, so an empty
-     * config is looked up again on the next call. getConfigWithName must return an object, never
-     * null, because its parameter is read directly.
+     * config is looked up again on the next call. A loaded AppURL also sets API_OLD_URL_BASE, as
+     * the dashboard's URL refresh does. getConfigWithName must return an object, never null,
+     * because its parameter is read directly.
      */
     public static String getURLServer(){
         if (AppURL == null || AppURL.isEmpty()) {
             struct_configObj confURL = getConfigWithName("AppURL");
             if (confURL.parameter != null && !confURL.parameter.isEmpty()) {
                 AppURL = confURL.parameter;
+                API_OLD_URL_BASE = AppURL.concat("/sqrlws/Getdata.aspx?");
             }
         }
         return  AppURL;
@@ -2952,7 +2954,7 @@ public class AppMgr {
         httpPost.module = "";
         httpPost.method = 1;
 
-        httpPost.urlPath = String.format(Locale.US,"https://app.sync-service.example/sqrlws/getdata.aspx?table=WebService&id=%s",urlCurrent);
+        httpPost.urlPath = String.format(Locale.US,"%s/sqrlws/getdata.aspx?table=WebService&id=%s",getURLServer(),urlCurrent);
         httpPost.execute();
     }
 
@@ -3913,10 +3915,11 @@ public class AppMgr {
 
     /**
      * Posts dataXML to the newOrder table endpoint; the result is reported through delegate.
-     * WebServiceURL is joined with no separator, so it must already end where the page name can
-     * follow.
+     * WebServiceURL (loaded from the "WebService" config when not set yet) is joined with no
+     * separator, so it must already end where the page name can follow.
      */
     public static void prepareSyncOrderRequest(CallbackRequest delegate, String dataXML){
+        if (WebServiceURL == null || WebServiceURL.isEmpty()) WebServiceURL = getConfigParameter("WebService");
         String urlPath = WebServiceURL.concat("Getdata.aspx?");
         urlPath = urlPath.concat("table=" + "newOrder");
         urlPath = urlPath.concat(AppMgr.getLoginForOldAPI());

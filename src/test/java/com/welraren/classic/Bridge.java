@@ -77,6 +77,16 @@ public class Bridge {
         return opened;
     }
 
+    /** Lets the main looper run (its clock 10 times as fast) until done holds or the seconds pass. */
+    public static boolean await(java.util.function.BooleanSupplier done, double seconds) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + (long) (seconds * 1000); !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return true;
+    }
+
     /** The texts that a screen shows, in view-tree order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

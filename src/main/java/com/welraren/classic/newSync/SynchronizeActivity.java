@@ -263,6 +263,7 @@ public class SynchronizeActivity extends AppCompatActivity {
                 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
 
         int screenWidth = AppMgr.screenWidth;
+        AppMgr.getURLServer(); // sets API_OLD_URL_BASE from the AppURL config
         String api = AppMgr.API_OLD_URL_BASE;
 
         String extraTokens = AppMgr.getLoginForOldAPI();
