@@ -126,10 +126,11 @@ public class PLDashboard extends CordovaPlugin {
             });
         }
 
-        // hide runs on the calling thread and does nothing before a dashboard exists.
+        // hide runs on the calling thread and does nothing before a dashboard exists. It finishes
+        // the started dashboard (DashboardActivity.getContext()), not the helper made with new.
         if(action.equals("hide")){
-            if(dashboardActivity != null){
-                dashboardActivity.terminate();
+            if(DashboardActivity.getContext() != null){
+                ((DashboardActivity) DashboardActivity.getContext()).terminate();
             }
         }
 

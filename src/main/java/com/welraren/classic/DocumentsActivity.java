@@ -96,7 +96,6 @@ public class DocumentsActivity extends AppCompatActivity {
             @Override
             public void flush() {
                 finish();
-                onCreate(null);
             }
             @Override
             public void close() throws SecurityException {

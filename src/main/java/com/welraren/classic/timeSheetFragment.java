@@ -239,6 +239,7 @@ public class timeSheetFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mListener = (OnFragmentInteractionListener) context;
     }
 
     @Override

@@ -66,6 +66,20 @@ public class Bridge {
         }
     }
 
+    /** Opens (and creates) the main database dbName as the web front end does before its calls. */
+    public static void openDatabase(Activity activity, String dbName) {
+        AppMgr.getInstance().dbName = dbName;
+        AppMgr.getInstance().openDatabase(activity);
+    }
+
+    /** Writes a small file at path under the app's files folder (a photo the front end took). */
+    public static java.io.File file(Activity activity, String path) throws Exception {
+        java.io.File f = new java.io.File(activity.getFilesDir(), path);
+        f.getParentFile().mkdirs();
+        java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
+        return f;
+    }
+
     /** Starts the screen that the last calls asked for, as Android would, or returns null. */
     public Activity openNextScreen() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

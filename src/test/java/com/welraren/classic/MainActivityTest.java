@@ -17,7 +17,12 @@ public class MainActivityTest {
         for (String plugin : new String[]{"DBRestore"}) {
             assertNotNull(plugin, js.appView.getPluginManager().getPlugin(plugin));
         }
-        String missing = js.exec("DBRestore", "checkDatabase", "DBRestore1", "[\"checkDB\",\"none.db\"]");
-        assertTrue(missing, missing.contains("DBRestore1") && missing.contains("Database doesn't exists"));
+        // a backup written by the program's own backup writer, into the folder DBRestore reads
+        Bridge.openDatabase(js.activity, "Main.db");
+        AppMgr.getInstance().generateDBBackup(js.activity);
+        String found = js.exec("DBRestore", "checkDatabase", "DBRestore1", "[\"checkDB\",\"Main.db\"]");
+        assertTrue(found, found.contains("S01 DBRestore1 "));
+        String missing = js.exec("DBRestore", "checkDatabase", "DBRestore2", "[\"checkDB\",\"none.db\"]");
+        assertTrue(missing, missing.contains("F09 DBRestore2 ") && missing.contains("Database doesn't exists"));
     }
 }
