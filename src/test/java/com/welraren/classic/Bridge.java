@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.apache.cordova.CordovaActivity;
@@ -13,6 +14,7 @@ import org.apache.cordova.engine.SystemWebViewEngine;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -57,6 +59,12 @@ public class Bridge {
         return m == null ? "" : m;
     }
 
+    /** The last script that the plugins ran on the page (javascript: URL), or null. */
+    public String script() {
+        String url = shadowOf((WebView) appView.getView()).getLastLoadedUrl();
+        return url != null && url.startsWith("javascript:") ? url : null;
+    }
+
     /** Runs the statements of a SQL file (separated by ';' at line ends) on the main database. */
     public static void sql(String file) throws Exception {
         String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)),
@@ -97,6 +105,13 @@ public class Bridge {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE
                 && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof WebView && view.getVisibility() == View.VISIBLE) { // the text of the page it shows
+            ShadowWebView page = shadowOf((WebView) view);
+            String html = page.getLastLoadDataWithBaseURL() != null ? page.getLastLoadDataWithBaseURL().data
+                    : page.getLastLoadData() != null ? page.getLastLoadData().data : "";
+            String text = html.replaceAll("(?s)<(script|style)\\b.*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            if (!text.isEmpty()) out.add(text);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

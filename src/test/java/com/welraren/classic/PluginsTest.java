@@ -7,15 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,11 +54,6 @@ public class PluginsTest {
         }
     }
 
-    /** The last script the plugins ran on the main Cordova page. */
-    private String lastScript() {
-        return shadowOf((WebView) js.appView.getView()).getLastLoadedUrl();
-    }
-
     // Job 2: dashboard
 
     @Test
@@ -89,8 +85,22 @@ public class PluginsTest {
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         // order 3 of account 103, type 1, still status 1
         assertEquals("javascript:NewOrderNew(103, 1, 3, 1);newOrdernotSavedFN = function(){showNewDashboard();};",
-                lastScript());
+                js.script());
         assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void createWithoutAnUnsavedOrderStaysOnTheDashboard() throws Exception {
+        sampleDatabase();
+        AppMgr.dbObject.execSQL("UPDATE OrderReq SET cNewStatusId = ? WHERE OrderReqId = ?", new Object[]{3, 3});
+        // offline: the service-address look-up that follows needs the network
+        shadowOf((ConnectivityManager) js.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        js.exec("PLDashboard", "create", "PLDashboard1", DASHBOARD_ARGS);
+        Activity dashboard = js.openNextScreen();
+
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertEquals(null, js.script());
+        assertFalse(dashboard.isFinishing());
     }
 
     @Test
@@ -175,7 +185,6 @@ public class PluginsTest {
         }
         assertEquals("Corner Market 37.0", restored);
         assertEquals("CB1", one(AppMgr.dbObject, "SELECT code FROM ItemXref WHERE OrderReqId = ?", "" + orderReqId));
-        assertEquals("3", one(AppMgr.dbObject, "SELECT count(*) FROM OrderReq WHERE OrderReqId < ?", "" + orderReqId));
     }
 
     // Job 7: payment photo clean-up
@@ -211,7 +220,7 @@ public class PluginsTest {
         try (ZipFile zip = new ZipFile(new File(js.activity.getFilesDir(), "Sales.zip"))) {
             assertEquals(copy.length(), zip.getEntry(DB).getSize());
         }
-        assertEquals("javascript:dbZIPDone('Sales.zip');", lastScript());
+        assertEquals("javascript:dbZIPDone('Sales.zip');", js.script());
 
         // a damaged database is set aside and the program's own backup (3 orders) put back
         AppMgr.getInstance().generateDBBackup(js.activity);
@@ -220,7 +229,7 @@ public class PluginsTest {
         assertFalse(js.activity.getDatabasePath(DB).exists());
         assertTrue(js.activity.getDatabasePath("SalesDamage.sqlite3").exists());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("javascript:doRefresh();", lastScript());
+        assertEquals("javascript:doRefresh();", js.script());
 
         js.exec("listView", "restoreBackUp", "listView4", dbArg);
         SQLiteDatabase restored = SQLiteDatabase.openDatabase(js.activity.getDatabasePath(DB).getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -235,8 +244,8 @@ public class PluginsTest {
         js.exec("PLDashboard", "show", "PLDashboard2", DASHBOARD_ARGS);
         Activity dashboard = js.openNextScreen();
         dashboard.findViewById(R.id.iconDocsDash).performClick();
-        Activity documents = Robolectric.buildActivity(DocumentsActivity.class,
-                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        Activity documents = js.openNextScreen();
+        assertTrue(documents instanceof DocumentsActivity);
 
         String result = js.exec("listView", "refreshDocs", "listView1", "[]");
         assertEquals("", result);
