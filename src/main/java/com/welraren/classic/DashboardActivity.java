@@ -313,9 +313,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             } else {
                 if (AppMgr.dbObject.isOpen() && Utils.isNetworkAvailable(this)) {
                     String user = AppMgr.getConfigParameter("username");
-                    // On a JSON error the previous AppURL and WebService values stay in place. On
-                    // success both are saved to config, and API_OLD_URL_BASE is derived from the
-                    // new AppURL.
+                    // On a JSON error or no answer the previous AppURL and WebService values stay in
+                    // place. On success both are saved to config, and API_OLD_URL_BASE is derived
+                    // from the new AppURL.
                     AppMgr.updateURLPost((response, error, result, statusCode) -> {
                         try {
                             JSONObject loginResult = new JSONObject(response);
@@ -325,7 +325,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
                             AppMgr.getInstance().insertOrReplaceConfigWithName("AppURL", AppMgr.AppURL);
                             AppMgr.getInstance().insertOrReplaceConfigWithName("WebService", AppMgr.WebServiceURL);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
                             e.printStackTrace();
                         }
                         System.out.println("RESPONSE   " + response);
