@@ -1201,6 +1201,8 @@ public class listView extends CordovaPlugin {
                 base64StringSign = AppMgr.getInstance().Base64Value;
             }
 
+        } else {
+            base64StringSign = sign;
         }
 
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -1,9 +1,11 @@
 package com.welraren.classic;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.apache.cordova.CordovaActivity;
@@ -46,6 +48,7 @@ public class Bridge {
 
     /** Runs one plugin action as cordova.exec does, lets the main looper run, returns what JS got. */
     public String exec(String service, String action, String callbackId, String jsonArgs) throws Exception {
+        if (printer != null) printer.free();
         appView.getPluginManager().exec(service, action, callbackId, jsonArgs);
         ShadowLooper.idleMainLooper();
         return messages();
@@ -66,15 +69,41 @@ public class Bridge {
         }
     }
 
+    /** The last script the native side ran in the web page (execJavaScript loads "javascript:..."). */
+    public String lastScript() {
+        return shadowOf((WebView) appView.getView()).getLastLoadedUrl();
+    }
+
+    /** The last intent that the calls asked Android to start, kept by openNextScreen. */
+    public Intent asked;
+
     /** Starts the screen that the last calls asked for, as Android would, or returns null. */
     public Activity openNextScreen() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent != null) asked = intent;
         if (intent == null || intent.getComponent() == null) return null;
         Class<? extends Activity> screen =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return opened;
+    }
+
+    /** Hands the result of a screen started for a result back to MainActivity, as Android does. */
+    public void returnResult(Activity screen) {
+        shadowOf(activity).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The Bluetooth printer of the last printer(mac) call, or null. */
+    public BluetoothPrinter printer;
+
+    /** Bluetooth on with a printer at mac paired (Robolectric's Bluetooth shadows); null: Bluetooth off. */
+    public BluetoothPrinter printer(String mac) {
+        if (printer != null) printer.close();
+        printer = mac == null ? null : new BluetoothPrinter(this, mac);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(mac != null);
+        return printer;
     }
 
     /** The texts that a screen shows, in view-tree order. */

@@ -1,0 +1,125 @@
+package com.welraren.classic;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.Base64;
+
+import com.calbetor.listView;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Printing and e-mail (issue 8): jobs 8, 10, 11, 20 and 21. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintTest {
+    private static final String MAC = "00:11:22:AA:BB:CC";
+    private Bridge js;
+
+    @After
+    public void closePrinter() {
+        if (js != null && js.printer != null) js.printer.close();
+    }
+
+    @Test
+    public void htmlToNativePrintsReceiptsOnPrintekWoosimAndJavaPos() throws Exception {
+        js = new Bridge();
+        BluetoothPrinter printer = js.printer(MAC);
+        String logo = png(80, 8), sign = png(40, 4);
+
+        js.exec("listView", "htmlToNative", "lv1", args("Printek", "Receipt 1", MAC, logo, sign));
+        byte[] printek = printer.await();
+        // logo raster (8 rows of 104 bytes), the text in UTF-16, the signature raster (4 rows)
+        assertEquals(0, indexOf(printek, new byte[]{0x1B, 0x1B, 0x01, 0x1B, 0x56, 0x01, 0x00}));
+        int text = indexOf(printek, "Receipt 1".getBytes(StandardCharsets.UTF_16));
+        assertEquals(7 + 8 * 104 + 7 * 4 + 6, text);
+        assertEquals(7 + 4 * 104 + 3 * 4 + 6, printek.length - text - 20);
+
+        js.exec("listView", "htmlToNative", "lv2", args("WOOSIM3", "Receipt 2", MAC, logo, sign));
+        byte[] woosim = printer.await();
+        // page mode with the logo, then the text, then the signature in page mode
+        int woosimText = indexOf(woosim, "Receipt 2\n".getBytes(StandardCharsets.US_ASCII));
+        assertTrue(indexOf(woosim, new byte[]{0x1B, 0x4C, 0x1B, 0x57}) == 0 && woosimText > 0);
+        assertTrue(indexOf(woosim, new byte[]{0x0A, 0x1B, 0x4C, 0x1B, 0x57}) == woosimText + 9);
+
+        openDatabase("PrinterLogicalName", "SPP-R310");
+        js.exec("listView", "htmlToNative", "lv3", args("Bixolon3", "Receipt 3", MAC, logo, sign));
+        assertEquals("SPP-R310", listView.posPrinterCh.logicalName);
+        assertEquals("Receipt 3", listView.posPrinterCh.printedText.toString());
+        assertEquals(2, listView.posPrinterCh.printedBitmaps.size());
+        assertTrue(!listView.posPrinterCh.opened && !listView.posPrinterCh.claimed);
+
+        // from the checkout's Print, with Bluetooth off
+        js.printer(null);
+        checkOutActivity checkout = openCheckout();
+        checkout.findViewById(R.id.printBtn1).performClick();
+        assertTrue(js.lastScript(), js.lastScript().startsWith("javascript:printFromNative(101, 1,'',0, "));
+        js.exec("listView", "htmlToNative", "lv4", args("Printek", "Receipt 4", MAC, logo, sign));
+        assertEquals("Please enable bluetooth on the device", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** Opens the main database through AppMgr, as the plugins do, with one cConfig setting. */
+    private void openDatabase(String config, String value) {
+        AppMgr.getInstance().dbName = "Main.db";
+        AppMgr.getInstance().openDatabase(js.activity);
+        AppMgr.dbObject.execSQL("INSERT INTO cConfig (name, parameter) VALUES (?, ?)", new Object[]{config, value});
+    }
+
+    /**
+     * The checkout of an approved order 101, as PLDashboard's NewOrderLoadData leaves it (job 6):
+     * its header in AppMgr, the customer selected, the screen started.
+     */
+    private checkOutActivity openCheckout() {
+        AppMgr.getInstance().dbName = "Main.db";
+        AppMgr.getInstance().openDatabase(js.activity);
+        orderReqContract.trxHeader header = new orderReqContract.trxHeader();
+        header.ordeReqId = 101;
+        header.cNewStatusId = 3;
+        header.CompanyName = "Corner Store";
+        header.totalAmount = header.taxAmount = header.paymentAmount = header.discountAmount = 0.0;
+        AppMgr.getInstance().CommonTrxHeader = header;
+        AppMgr.getInstance().ActiveOrderReqId = 101;
+        AppMgr.getInstance().ActiveOrderTypeId = 1;
+        Struct_Customer customer = new Struct_Customer();
+        customer.balance = "0";
+        AppMgr.getInstance().setCustomerSelected(customer);
+        return Robolectric.buildActivity(checkOutActivity.class).setup().get();
+    }
+
+    private static String args(Object... values) {
+        return new JSONArray(java.util.Arrays.asList(values)).toString();
+    }
+
+    /** A PNG, Base64: its left half black, its right half white. */
+    private static String png(int width, int height) {
+        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.WHITE);
+        new Canvas(image).drawRect(0, 0, width / 2f, height, new Paint());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    private static int indexOf(byte[] data, byte[] part) {
+        for (int i = 0; i + part.length <= data.length; i++) {
+            int j = 0;
+            while (j < part.length && data[i + j] == part[j]) j++;
+            if (j == part.length) return i;
+        }
+        return -1;
+    }
+}
