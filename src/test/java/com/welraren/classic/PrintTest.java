@@ -1,13 +1,16 @@
 package com.welraren.classic;
 
-import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.calbetor.listView;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -18,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +39,48 @@ public class PrintTest {
     @After
     public void closePrinter() {
         if (js != null && js.printer != null) js.printer.close();
+    }
+
+    @Test
+    public void emailHtmlMailsEachOrderDocumentWithItsFile() throws Exception {
+        js = new Bridge();
+        openCheckout().findViewById(R.id.emailBtn1).performClick();
+        assertTrue(js.lastScript(), js.lastScript().startsWith("javascript:printFromNative(101, 1,'',10, "));
+
+        for (String order : new String[]{"101", "102"}) {
+            js.exec("listView", "emailHtml", "lv" + order,
+                    args("", "", "", "<h1>Order " + order + "</h1>", "", "", "buyer@example.com", "Order " + order, order, "Thank you"));
+            assertEquals(null, js.openNextScreen());
+            assertEquals(Intent.ACTION_CHOOSER, js.asked.getAction());
+            Intent mail = js.asked.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+            assertEquals("buyer@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+            assertEquals("Order " + order, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals("Thank you", mail.getStringExtra(Intent.EXTRA_TEXT));
+            ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            assertEquals("content://com.welraren.classic.provider/external_files/Document_" + order + ".html", files.get(0).toString());
+            assertEquals("<h1>Order " + order + "</h1>", read(new File(js.activity.getExternalFilesDir(null), "Document_" + order + ".html")));
+        }
+    }
+
+    @Test
+    public void sendEmailScreenMailsThePdfAndHtmlOfItsData() throws Exception {
+        js = new Bridge();
+        for (String order : new String[]{"201", "202"}) {
+            sendEmail screen = Robolectric.buildActivity(sendEmail.class).setup().get();
+            screen.infoEmail(new JSONArray(args("", "", "", "<h1>Order " + order + "</h1><p>2 x Coffee</p>", "", "",
+                    "buyer@example.com", "Order " + order, order, "Thank you")));
+            screen.findViewById(R.id.btnSend).performClick();
+            assertTrue(screen.isFinishing());
+            Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            assertEquals("content://com.welraren.classic.provider/external_files/Document_" + order + ".pdf", files.get(0).toString());
+            assertEquals("content://com.welraren.classic.provider/external_files/Document_" + order + ".html", files.get(1).toString());
+            assertEquals("Order " + order, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+            PdfReader pdf = new PdfReader(new File(js.activity.getExternalFilesDir(null), "Document_" + order + ".pdf").getPath());
+            String text = PdfTextExtractor.getTextFromPage(pdf, 1);
+            assertTrue(text, text.contains("Order " + order) && text.contains("2 x Coffee"));
+        }
     }
 
     @Test
@@ -98,6 +146,10 @@ public class PrintTest {
         customer.balance = "0";
         AppMgr.getInstance().setCustomerSelected(customer);
         return Robolectric.buildActivity(checkOutActivity.class).setup().get();
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     private static String args(Object... values) {
