@@ -169,7 +169,7 @@ public class previewActivity extends Activity implements View.OnClickListener{
                                             + "! U1 SETFF 50 2\r\n";
                                     connection.write(szJpnFlg.getBytes());
                                     try {
-                                        ZebraImageI img = ZebraImageFactory.getImage(Environment.getExternalStorageDirectory().toString() + "/report.PNG");
+                                        ZebraImageI img = ZebraImageFactory.getImage(Environment.getExternalStorageDirectory().toString() + "/report.png");
                                         // Label length is the bitmap height plus 20 dots, e.g. a
                                         // height of 1500 gives ^LL1520.
                                         String command = String.format("^XA^POI^LL%1$d^LH10,10^ADN,18,10^FD^FS^LH0,0^XZ",bm.getHeight() + 20);

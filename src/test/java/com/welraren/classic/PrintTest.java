@@ -6,11 +6,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.Base64;
 
+import com.brother.ptouch.sdk.Printer;
+import com.brother.ptouch.sdk.PrinterInfo;
 import com.calbetor.listView;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.zebra.sdk.printer.ZebraPrinter;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -19,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +124,53 @@ public class PrintTest {
         assertTrue(js.lastScript(), js.lastScript().startsWith("javascript:printFromNative(101, 1,'',0, "));
         js.exec("listView", "htmlToNative", "lv4", args("Printek", "Receipt 4", MAC, logo, sign));
         assertEquals("Please enable bluetooth on the device", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void reportsOpenTheirPreviewAndPrintOnZebraBrotherOrTheWebPage() throws Exception {
+        js = new Bridge();
+        js.printer(MAC);
+        ZebraPrinter.lastImage = null;
+        Printer.lastPrintedFile = null;
+
+        js.exec("listView", "printReport", "lv1", args("<p>Sales report</p>", MAC, "MZ220"));
+        previewActivity zebra = (previewActivity) js.openNextScreen();
+        assertEquals("[Print, Preview]", Bridge.texts(zebra.getWindow().getDecorView()).toString());
+        printPreview(zebra, () -> ZebraPrinter.lastImage != null);
+        String sent = zebra.connection.sent.toString();
+        assertTrue(sent, sent.contains("! U1 JOURNAL\r\n! U1 SETFF 50 2\r\n^XA^POI^LL220^LH10,10") && sent.endsWith("^XA^LL100^LH 10,10^ADN,18,10^FD^FS^LH0,0^XZ"));
+        assertEquals(400, ZebraPrinter.lastImage.bitmap.getWidth());
+
+        js.exec("listView", "printBrother", "lv2", args("<p>Route report</p>", MAC, "RJ4030Ai"));
+        previewActivity brother = (previewActivity) js.openNextScreen();
+        printPreview(brother, () -> Printer.lastPrintedFile != null);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "report.png").getPath(), Printer.lastPrintedFile);
+        assertEquals(PrinterInfo.Model.RJ_4030Ai, Printer.lastInfo.printerModel);
+        assertEquals(MAC, Printer.lastInfo.macAddress);
+
+        js.exec("WebViewPrint", "LoadWebView", "wv1", args("load"));
+        previewActivity again = (previewActivity) js.openNextScreen();
+        assertTrue(shadowOf(again.webView).getLastLoadDataWithBaseURL().data.contains("Route report"));
+
+        js.exec("listView", "printInvReport", "lv3", args("<p>Inventory</p>"));
+        reportPrevActivity inventory = (reportPrevActivity) js.openNextScreen();
+        inventory.findViewById(R.id.printRP).performClick();
+        assertEquals("javascript:generateInvReport(false)", js.lastScript());
+    }
+
+    /**
+     * Taps Print on a preview and waits for its print thread. Robolectric's WebView renders
+     * nothing, so the page to print is given the size a rendered report would have.
+     */
+    private static void printPreview(previewActivity preview, BooleanSupplier printed) throws InterruptedException {
+        previewActivity.webViewToPrint.setMinimumWidth(400);
+        previewActivity.webViewToPrint.setMinimumHeight(200);
+        preview.findViewById(R.id.btnPrint).performClick();
+        for (int i = 0; i < 500 && !printed.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the main database through AppMgr, as the plugins do, with one cConfig setting. */
