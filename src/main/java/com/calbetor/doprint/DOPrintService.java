@@ -272,8 +272,8 @@ public class DOPrintService extends CordovaPlugin
                         return true;
 
                     } else {
-                        if (mPrintService == null)
-                            setupPrint();
+                        // a new print mode (char size 1) for each request
+                        setupPrint();
 
                         Intent serverIntent = new Intent(cordova.getActivity().getApplicationContext(), DeviceListActivity.class);
                         cordova.startActivityForResult(this, serverIntent, REQUEST_CONNECT_DEVICE_SECURE);
@@ -341,6 +341,7 @@ public class DOPrintService extends CordovaPlugin
 
         // set print mode
         mCharsize = 1;
+        mCharwidthsize = 1;
 
         if(CURRENT_METHOD.equals(METHOD_PRINT_BLUETOOTH_TEXT)) {
 
@@ -378,19 +379,8 @@ public class DOPrintService extends CordovaPlugin
 
                     if( CURRENT_METHOD.equals(METHOD_PRINT_TEXT)  ) {
 
+                        // prints once connected (the handler's MESSAGE_DEVICE_NAME)
                         connectDevice(data, true);
-
-                        try{
-
-                            this.printText( args.getString(1) );
-
-                            callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, "Invoice printed"));
-
-                        } catch (Exception e){
-                            e.printStackTrace();
-                            callbackContext.error(e.getMessage());
-
-                        }
 
                     } else {
 
@@ -473,6 +463,14 @@ public class DOPrintService extends CordovaPlugin
                             callbackContext.error(e.getMessage());
                         }
 
+                    } else if( CURRENT_METHOD.equals(METHOD_PRINT_TEXT)  ) {
+                        try{
+                            printText(args.getString(1));
+                            callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, "Invoice printed"));
+                        } catch (Exception e){
+                            e.printStackTrace();
+                            callbackContext.error(e.getMessage());
+                        }
                     }
 
                     break;
@@ -557,7 +555,7 @@ public class DOPrintService extends CordovaPlugin
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-        baos.write(WoosimCmd.setTextStyle(mEmphasis, mUnderline, false, mCharsize, mCharsize));
+        baos.write(WoosimCmd.setTextStyle(mEmphasis, mUnderline, false, mCharwidthsize, mCharsize));
         baos.write(WoosimCmd.setTextAlign(mJustification));
         baos.write(bTextData);
         baos.write(WoosimCmd.printData());

@@ -1,5 +1,6 @@
 package com.welraren.classic;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,6 +9,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
+import android.widget.ListView;
 
 import com.brother.ptouch.sdk.Printer;
 import com.brother.ptouch.sdk.PrinterInfo;
@@ -156,6 +158,43 @@ public class PrintTest {
         reportPrevActivity inventory = (reportPrevActivity) js.openNextScreen();
         inventory.findViewById(R.id.printRP).performClick();
         assertEquals("javascript:generateInvReport(false)", js.lastScript());
+    }
+
+    @Test
+    public void doPrintChoosesAPrinterAndPrintsOnHoneywellOrWoosim() throws Exception {
+        js = new Bridge();
+        BluetoothPrinter printer = js.printer(MAC);
+        assertEquals("", js.exec("DOPrintService", "printerInfo", "dp1", args("selectPrinter")));
+        chooseFirstPrinter();
+        assertTrue(js.messages().endsWith("S01 dp1 {\"address\":\"" + MAC + "\",\"logicalName\":\"Printer " + MAC + "\"}"));
+
+        js.exec("DOPrintService", "executePrinter", "dp2", args("", MAC, "data:image/png;base64," + png(64, 2), "Invoice 1", png(32, 2)));
+        byte[] honeywell = printer.await();
+        // header raster (8 bytes a row), the text lines, the signature raster (4 bytes a row), 4 blank lines
+        assertEquals(0, indexOf(honeywell, new byte[]{0x1D, 0x76, 0x30, 0, 8, 0, 2, 0}));
+        assertEquals(24, indexOf(honeywell, "Invoice 1\r\n\r\n".getBytes(StandardCharsets.US_ASCII)));
+        assertEquals(37, indexOf(honeywell, new byte[]{0x1D, 0x76, 0x30, 0, 4, 0, 2, 0}));
+        assertEquals(53 + 8, honeywell.length);
+
+        js.exec("DOPrintService", "executePrinter", "dp3", args("printBluetoothText", MAC, "Invoice 2", 2));
+        // init, double width (GS ! 0x10), left, the text
+        assertEquals("\u001b@\u001bE\0\u001b-\0\u001dB\0\u001d!\u0010\u001ba\0Invoice 2\n", new String(printer.await(), StandardCharsets.US_ASCII));
+        assertTrue(js.messages().endsWith("S01 dp3 sResultado"));
+
+        js.exec("DOPrintService", "executePrinter", "dp4", args("printText", "Invoice 3"));
+        chooseFirstPrinter();
+        assertEquals("\u001b@\u001bE\0\u001b-\0\u001dB\0\u001d!\0\u001ba\0Invoice 3\n", new String(printer.await(), StandardCharsets.US_ASCII));
+        assertTrue(js.messages().endsWith("S01 dp4 sInvoice printed"));
+    }
+
+    /** Taps the first paired printer on the printer list DOPrintService opened; the list returns it. */
+    private void chooseFirstPrinter() throws Exception {
+        Activity list = js.openNextScreen();
+        ListView paired = list.findViewById(R.id.paired_devices);
+        assertEquals("Printer " + MAC + "\n" + MAC, paired.getItemAtPosition(0));
+        paired.performItemClick(paired.getAdapter().getView(0, null, paired), 0, 0);
+        assertTrue(list.isFinishing());
+        js.returnResult(list);
     }
 
     /**
