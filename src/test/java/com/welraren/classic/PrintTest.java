@@ -1,6 +1,9 @@
 package com.welraren.classic;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +14,8 @@ import android.os.Environment;
 import android.util.Base64;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
+
 import com.brother.ptouch.sdk.Printer;
 import com.brother.ptouch.sdk.PrinterInfo;
 import com.calbetor.listView;
@@ -20,18 +25,22 @@ import com.zebra.sdk.printer.ZebraPrinter;
 
 import org.json.JSONArray;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrintTest {
     private static final String MAC = "00:11:22:AA:BB:CC";
     private Bridge js;
+
+    /** FileProvider keeps the folders of the first test that used it; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
 
     @After
     public void closePrinter() {
@@ -118,14 +133,56 @@ public class PrintTest {
         assertEquals("Receipt 3", listView.posPrinterCh.printedText.toString());
         assertEquals(2, listView.posPrinterCh.printedBitmaps.size());
         assertTrue(!listView.posPrinterCh.opened && !listView.posPrinterCh.claimed);
+    }
 
-        // from the checkout's Print, with Bluetooth off
+    @Test
+    public void printBlueServicePrintsReceiptsAndTheSavedReport() throws Exception {
+        js = new Bridge();
+        BluetoothPrinter printer = js.printer(MAC);
+        for (String receipt : new String[]{"Receipt A", "Receipt B"}) {
+            assertEquals("", js.exec("PRINTBlue_Service", "executePrinter", "pb", args("printAll", MAC, png(80, 2), receipt, png(40, 1), "", false)));
+            byte[] got = printer.await();
+            int text = indexOf(got, receipt.getBytes(StandardCharsets.UTF_16));
+            assertEquals(7 + 2 * 104 + 4 + 6, text);
+            assertEquals(7 + 104 + 6, got.length - text - 2 - 2 * receipt.length());
+        }
+
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "report.png"))) {
+            out.write(Base64.decode(png(100, 3), Base64.DEFAULT));
+        }
+        js.exec("PRINTBlue_Service", "executePrinter", "pb", args("printReport", MAC, "", "", "", "", false));
+        byte[] report = printer.await();
+        assertEquals(0, indexOf(report, new byte[]{0x1B, 0x1B, 0x01, 0x1B, 0x56, 0x01, 0x00}));
+        assertEquals(7 + 3 * 104 + 2 * 4 + 6, report.length);
+    }
+
+    @Test
+    public void printingWithBluetoothOffAsksToTurnItOn() throws Exception {
+        js = new Bridge();
+        String logo = png(80, 8);
         js.printer(null);
-        checkOutActivity checkout = openCheckout();
-        checkout.findViewById(R.id.printBtn1).performClick();
+
+        // a receipt from the checkout's Print: an error dialog over the checkout
+        openCheckout().findViewById(R.id.printBtn1).performClick();
         assertTrue(js.lastScript(), js.lastScript().startsWith("javascript:printFromNative(101, 1,'',0, "));
-        js.exec("listView", "htmlToNative", "lv4", args("Printek", "Receipt 4", MAC, logo, sign));
-        assertEquals("Please enable bluetooth on the device", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        js.exec("listView", "htmlToNative", "lv1", args("Printek", "Receipt 1", MAC, logo, ""));
+        assertTrue(shown("Please enable bluetooth on the device"));
+
+        // the Bluetooth plugins ask Android to turn it on and leave the call open
+        for (String[] call : new String[][]{{"DOPrintService", args("printBluetoothText", MAC, "Receipt 2", 1)},
+                {"PRINTBlue_Service", args("printAll", MAC, logo, "Receipt 3", "", "", true)}}) {
+            assertEquals("", js.exec(call[0], "executePrinter", "bt", call[1]));
+            assertEquals(null, js.openNextScreen());
+            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, js.asked.getAction());
+        }
+
+        // a report on the Brother printer: an error dialog over the preview
+        js.exec("listView", "printBrother", "lv2", args("<p>Route report</p>", MAC, "RJ4030"));
+        Printer.lastPrintedFile = null;
+        ShadowDialog.reset();
+        printPreview((previewActivity) js.openNextScreen(), () -> shown("Please enable bluetooth on the device"));
+        assertTrue(shown("Please enable bluetooth on the device"));
+        assertEquals(null, Printer.lastPrintedFile);
     }
 
     @Test
@@ -210,6 +267,14 @@ public class PrintTest {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether an alert with this message was shown (Cordova may show its own page-load alert too). */
+    private static boolean shown(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof AlertDialog && message.equals(shadowOf((AlertDialog) dialog).getMessage().toString()))
+                return true;
+        return false;
     }
 
     /** Opens the main database through AppMgr, as the plugins do, with one cConfig setting. */
