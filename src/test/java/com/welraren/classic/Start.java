@@ -1,23 +1,54 @@
 package com.welraren.classic;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 
+import com.brother.ptouch.sdk.Printer;
+import com.calbetor.listView;
+import com.zebra.sdk.printer.ZebraPrinter;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: starts MainActivity and passes each call of -Dcalls
  * ("Service action [json args]", calls separated by " ; ") through its PluginManager, as the JS
  * bridge does ("sql file.sql" runs a SQL file on the database that the calls opened); prints
  * what each callback got and the screen that opened.
+ * A user's part: "tap id [row]" taps a view (a list's row) of the screen shown last, "open Screen"
+ * starts a screen that nothing in the tree starts, "call method [json]" hands the screen shown
+ * last its data. "bluetooth mac" turns Bluetooth on with a printer at mac paired ("bluetooth off"
+ * turns it off); what reaches the printers is printed, as are the scripts run in the web page
+ * and what was asked of Android.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    private Bridge js;
+    private Activity screen;
+    private String script;
+    private int dialogs;
+
     @Test
     public void run() throws Exception {
-        Bridge js = new Bridge();
+        js = new Bridge();
         System.out.println("started " + js.activity.getClass().getName() + " at " + js.appView.getUrl());
+        script = js.lastScript();
         String calls = System.getProperty("calls", "").trim();
         int n = 0;
         for (String call : calls.isEmpty() ? new String[0] : calls.split("\\s+;\\s+")) {
@@ -27,15 +58,128 @@ public class Start {
                 System.out.println("> sql " + part[1]);
                 continue;
             }
-            String callbackId = part[0] + ++n;
-            System.out.println("> " + part[0] + "." + part[1] + " " + (part.length > 2 ? part[2] : "[]"));
-            System.out.println("  callback: " + js.exec(part[0], part[1], callbackId, part.length > 2 ? part[2] : "[]"));
-            Activity screen = js.openNextScreen();
-            if (screen != null) {
-                System.out.println("  screen: " + screen.getClass().getName() + " "
-                        + Bridge.texts(screen.getWindow().getDecorView()));
+            if (part[0].equals("bluetooth")) {
+                js.printer(part[1].equals("off") ? null : part[1]);
+                System.out.println("> bluetooth " + part[1]);
+                continue;
+            }
+            if (part[0].equals("open")) {
+                System.out.println("> open " + part[1]);
+                show(Robolectric.buildActivity(Class.forName("com.welraren.classic." + part[1]).asSubclass(Activity.class)).setup().get());
+                continue;
+            }
+            if (part[0].equals("call")) {
+                System.out.println("> call " + part[1] + " " + (part.length > 2 ? part[2] : "[]"));
+                screen.getClass().getMethod(part[1], JSONArray.class).invoke(screen, new JSONArray(part.length > 2 ? part[2] : "[]"));
+                continue;
+            }
+            if (part[0].equals("tap")) {
+                System.out.println("> tap " + part[1] + (part.length > 2 ? " " + part[2] : ""));
+                View view = screen.findViewById(screen.getResources().getIdentifier(part[1], "id", screen.getPackageName()));
+                if (part.length > 2) {
+                    AdapterView<?> list = (AdapterView<?>) view;
+                    int row = Integer.parseInt(part[2]);
+                    list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+                } else {
+                    view.performClick();
+                }
+                if (screen.isFinishing() && shadowOf(screen).getResultIntent() != null) js.returnResult(screen);
+                for (int i = 0; i < 300 && js.printer == null; i++, Thread.sleep(10)) ShadowLooper.idleMainLooper();
+                System.out.println("  callback: " + js.messages());
+            } else {
+                String callbackId = part[0] + ++n;
+                System.out.println("> " + part[0] + "." + part[1] + " " + (part.length > 2 ? part[2] : "[]"));
+                System.out.println("  callback: " + js.exec(part[0], part[1], callbackId, part.length > 2 ? part[2] : "[]"));
+            }
+            printed();
+            String later = js.messages();
+            if (!later.isEmpty()) System.out.println("  callback: " + later);
+            Activity opened = js.openNextScreen();
+            if (js.asked != null && opened == null) System.out.println("  asked: " + describe(js.asked));
+            js.asked = null;
+            if (opened != null) {
+                show(opened);
                 System.out.println("  callback: " + js.messages());
             }
         }
+    }
+
+    private void show(Activity opened) {
+        screen = opened;
+        // Robolectric's WebView renders nothing: each gets the size of a rendered page
+        for (View view : views(opened.getWindow().getDecorView())) {
+            view.setMinimumWidth(400);
+            view.setMinimumHeight(200);
+        }
+        System.out.println("  screen: " + opened.getClass().getName() + " "
+                + Bridge.texts(opened.getWindow().getDecorView()));
+    }
+
+    private static java.util.List<View> views(View view) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (view instanceof WebView) out.add(view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    /** What reached the printer stand-ins since the last call, and the script the page was last given. */
+    private void printed() throws Exception {
+        if (js.printer != null) {
+            byte[] got = js.printer.await(4000);
+            if (got.length > 0) System.out.println("  printer (" + got.length + " bytes): " + bytes(got));
+        }
+        if (screen instanceof previewActivity && ((previewActivity) screen).connection != null) {
+            for (int i = 0; i < 300 && ((previewActivity) screen).connection.isOpen; i++) Thread.sleep(10);
+            System.out.println("  Zebra printer: " + bytes(((previewActivity) screen).connection.sent.toByteArray())
+                    + (ZebraPrinter.lastImage == null ? "" : " and an image " + ZebraPrinter.lastImage.bitmap.getWidth() + "x" + ZebraPrinter.lastImage.bitmap.getHeight()));
+            ZebraPrinter.lastImage = null;
+            ((previewActivity) screen).connection = null;
+        }
+        if (Printer.lastPrintedFile != null) {
+            System.out.println("  Brother printer: " + Printer.lastInfo.printerModel + " " + Printer.lastInfo.macAddress + " " + Printer.lastPrintedFile);
+            Printer.lastPrintedFile = null;
+        }
+        if (listView.posPrinterCh != null && listView.posPrinterCh.printedText.length() > 0) {
+            System.out.println("  JavaPOS printer " + listView.posPrinterCh.logicalName + ": " + listView.posPrinterCh.printedText
+                    + " and " + listView.posPrinterCh.printedBitmaps.size() + " images");
+            listView.posPrinterCh.printedText.setLength(0);
+        }
+        for (; dialogs < ShadowDialog.getShownDialogs().size(); dialogs++)
+            if (ShadowDialog.getShownDialogs().get(dialogs) instanceof AlertDialog)
+                System.out.println("  dialog: " + shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(dialogs)).getMessage());
+        if (!Objects.equals(script, js.lastScript())) {
+            script = js.lastScript();
+            System.out.println("  script: " + (script.length() > 100 ? script.substring(0, 100) + "..." : script));
+        }
+    }
+
+    /** Printable text as it is, runs of other bytes as [n bytes] (NULs between characters dropped); 300 characters at most. */
+    private static String bytes(byte[] data) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < data.length; ) {
+            int run = i;
+            while (run < data.length && (data[run] < 0x20 || data[run] > 0x7E) && data[run] != '\n') run++;
+            if (run - i >= 8) out.append('[').append(run - i).append(" bytes]");
+            else for (int j = i; j < run; j++) if (data[j] != 0) out.append('.');
+            for (i = run; i < data.length && ((data[i] >= 0x20 && data[i] <= 0x7E) || data[i] == '\n'); i++)
+                out.append(data[i] == '\n' ? "\\n" : String.valueOf((char) data[i]));
+        }
+        return out.length() > 300 ? out.substring(0, 300) + "..." : out.toString();
+    }
+
+    /** An intent's action and extras; for a chooser, the intent chosen for. */
+    private static String describe(Intent intent) {
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        StringBuilder out = new StringBuilder(intent.getAction());
+        Bundle extras = (inner != null ? inner : intent).getExtras();
+        if (inner != null) out.append(" ").append(inner.getAction());
+        if (extras != null)
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                out.append(" ").append(key.substring(key.lastIndexOf('.') + 1)).append("=")
+                        .append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+            }
+        return out.toString();
     }
 }
