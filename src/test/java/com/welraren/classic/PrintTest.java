@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 import com.brother.ptouch.sdk.Printer;
 import com.brother.ptouch.sdk.PrinterInfo;
 import com.calbetor.listView;
+import com.calbetor.print_blue.PRINTBlue_Service;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.zebra.sdk.printer.ZebraPrinter;
@@ -53,10 +54,16 @@ public class PrintTest {
     private static final String MAC = "00:11:22:AA:BB:CC";
     private Bridge js;
 
-    /** FileProvider keeps the folders of the first test that used it; each test has its own. */
+    /**
+     * Each test is a new start of the app, but plain statics outlive it: FileProvider's roots (the
+     * folders of the first test that used it), the raw printer connection, the printer stand-ins.
+     */
     @Before
-    public void forgetFileProviderRoots() {
+    public void forgetStatics() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(PRINTBlue_Service.class, "printek", null);
+        ZebraPrinter.lastImage = null;
+        Printer.lastPrintedFile = null;
     }
 
     @After
@@ -114,7 +121,7 @@ public class PrintTest {
 
         js.exec("listView", "htmlToNative", "lv1", args("Printek", "Receipt 1", MAC, logo, sign));
         byte[] printek = printer.await();
-        // logo raster (8 rows of 104 bytes), the text in UTF-16, the signature raster (4 rows)
+        // logo raster (8 rows of 104 bytes), the text in UTF-16, the signature given (no order signed) in 4 rows
         assertEquals(0, indexOf(printek, new byte[]{0x1B, 0x1B, 0x01, 0x1B, 0x56, 0x01, 0x00}));
         int text = indexOf(printek, "Receipt 1".getBytes(StandardCharsets.UTF_16));
         assertEquals(7 + 8 * 104 + 7 * 4 + 6, text);
@@ -178,7 +185,6 @@ public class PrintTest {
 
         // a report on the Brother printer: an error dialog over the preview
         js.exec("listView", "printBrother", "lv2", args("<p>Route report</p>", MAC, "RJ4030"));
-        Printer.lastPrintedFile = null;
         ShadowDialog.reset();
         printPreview((previewActivity) js.openNextScreen(), () -> shown("Please enable bluetooth on the device"));
         assertTrue(shown("Please enable bluetooth on the device"));
@@ -189,8 +195,6 @@ public class PrintTest {
     public void reportsOpenTheirPreviewAndPrintOnZebraBrotherOrTheWebPage() throws Exception {
         js = new Bridge();
         js.printer(MAC);
-        ZebraPrinter.lastImage = null;
-        Printer.lastPrintedFile = null;
 
         js.exec("listView", "printReport", "lv1", args("<p>Sales report</p>", MAC, "MZ220"));
         previewActivity zebra = (previewActivity) js.openNextScreen();
