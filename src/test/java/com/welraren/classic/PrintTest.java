@@ -67,8 +67,9 @@ public class PrintTest {
     }
 
     @After
-    public void closePrinter() {
+    public void closePrinterAndDatabase() {
         if (js != null && js.printer != null) js.printer.close();
+        if (AppMgr.dbObject != null) AppMgr.dbObject.close();
     }
 
     @Test
