@@ -1,39 +1,64 @@
 package com.welraren.classic;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 
+import com.brother.ptouch.sdk.Printer;
+import com.calbetor.listView;
+import com.zebra.sdk.printer.ZebraPrinter;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import syncserver.SyncServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: starts MainActivity and passes each call of -Dcalls
  * ("Service action [json args]", calls separated by " ; ") through its PluginManager, as the JS
- * bridge does ("sql file.sql [dbName]" runs a SQL file on the database that the calls opened, or
- * on dbName, created as the web front end does; "server dir" starts the stand-in sync server on
- * that data folder and points the settings at it; "backup" runs AppMgr.generateDBBackup; "file
- * path" writes a file under the files folder; "tap id" taps a view of the screen opened last;
- * "wait s" lets s seconds of requests and timers run); prints what each callback got, the screen
- * that opened, the script run on the page and the screens that closed.
+ * bridge does; prints what each callback got, the screen that opened, what reached the printers,
+ * dialogs, the script run in the web page, what was asked of Android and the screens that closed.
+ * Set-up and the user's part, as pseudo-calls:
+ * "sql file.sql [dbName]" runs a SQL file on the database that the calls opened, or on dbName,
+ * created as the web front end does; "server dir" starts the stand-in sync server on that data
+ * folder and points the settings at it; "backup" runs AppMgr.generateDBBackup; "file path" writes
+ * a file under the files folder (a photo); "bluetooth mac" turns Bluetooth on with a printer at mac
+ * paired ("bluetooth off" turns it off); "open Screen" starts a screen that nothing in the tree
+ * starts, "call method [json]" hands the screen shown last its data; "tap id [row]" taps a view
+ * (a list's row) of the screen shown last; "wait s" lets s seconds of requests and timers run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    private Bridge js;
+    private Activity screen;
     private final List<Activity> screens = new ArrayList<>();
     private String script;
+    private int dialogs;
 
     @Test
     public void run() throws Exception {
-        Bridge js = new Bridge();
+        js = new Bridge();
         System.out.println("started " + js.activity.getClass().getName() + " at " + js.appView.getUrl());
-        screens.add(js.activity);
+        screen = js.activity;
+        screens.add(screen);
+        script = js.script();
         String calls = System.getProperty("calls", "").trim();
         int n = 0;
         SyncServer server = null;
@@ -43,53 +68,147 @@ public class Start {
             if (part[0].equals("sql")) { // fills the database that the calls opened, or opens the one named after the file first
                 if (part.length > 2) Bridge.openDatabase(js.activity, part[2]);
                 Bridge.sql(part[1]);
+                continue;
             } else if (part[0].equals("server")) { // the settings rows that the sync code reads point at it
                 server = new SyncServer(new File(part[1]), 0);
                 AppMgr.getInstance().insertOrReplaceConfigWithName("AppURL", server.url());
                 AppMgr.getInstance().insertOrReplaceConfigWithName("WebService", server.url() + "/sqrlws/");
                 System.out.println("  server at " + server.url());
+                continue;
             } else if (part[0].equals("backup")) { // the program's own backup writer, as the order screen runs it
                 AppMgr.getInstance().generateDBBackup(js.activity);
+                continue;
             } else if (part[0].equals("file")) { // a file under the app's files folder, as the front end's camera leaves a photo
                 Bridge.file(js.activity, part[1]);
-            } else if (part[0].equals("tap") || part[0].equals("wait")) {
-                Activity screen = screens.get(screens.size() - 1);
-                if (part[0].equals("tap")) screen.findViewById(screen.getResources()
-                        .getIdentifier(part[1], "id", screen.getPackageName())).performClick();
-                Bridge.await(() -> false, part[0].equals("wait") ? Double.parseDouble(part[1]) : 0.1);
+                continue;
+            } else if (part[0].equals("bluetooth")) {
+                js.printer(part[1].equals("off") ? null : part[1]);
+                continue;
+            } else if (part[0].equals("open")) {
+                show(Robolectric.buildActivity(Class.forName("com.welraren.classic." + part[1]).asSubclass(Activity.class)).setup().get());
+                continue;
+            } else if (part[0].equals("call")) {
+                screen.getClass().getMethod(part[1], JSONArray.class).invoke(screen, new JSONArray(part.length > 2 ? part[2] : "[]"));
+                continue;
+            } else if (part[0].equals("tap")) {
+                View view = screen.findViewById(screen.getResources().getIdentifier(part[1], "id", screen.getPackageName()));
+                if (part.length > 2) {
+                    AdapterView<?> list = (AdapterView<?>) view;
+                    int row = Integer.parseInt(part[2]);
+                    list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+                } else {
+                    view.performClick();
+                }
+                if (screen.isFinishing() && shadowOf(screen).getResultIntent() != null) js.returnResult(screen);
+                Bridge.await(() -> js.printer != null, 3);
                 System.out.println("  callback: " + js.messages());
-                Activity next = js.openNextScreen();
-                if (next != null) screens.add(next);
-                screen = next != null ? next : screen;
-                System.out.println("  screen: " + screen.getClass().getName() + " " + Bridge.texts(screen.getWindow().getDecorView()));
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) System.out.println("  dialog: " + Bridge.texts(dialog.getWindow().getDecorView()));
+                System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (closed) " : " ")
+                        + Bridge.texts(screen.getWindow().getDecorView()));
+            } else if (part[0].equals("wait")) {
+                Bridge.await(() -> false, Double.parseDouble(part[1]));
+                System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (closed) " : " ")
+                        + Bridge.texts(screen.getWindow().getDecorView()));
             } else {
                 String callbackId = part[0] + ++n;
                 System.out.println("  callback: " + js.exec(part[0], part[1], callbackId, part.length > 2 ? part[2] : "[]"));
-                Activity opened = js.openNextScreen();
-                if (opened != null) {
-                    System.out.println("  screen: " + opened.getClass().getName() + " "
-                            + Bridge.texts(opened.getWindow().getDecorView()));
-                    System.out.println("  callback: " + js.messages());
-                    screens.add(opened);
+            }
+            printed();
+            String later = js.messages();
+            if (!later.isEmpty()) System.out.println("  callback: " + later);
+            Activity opened = js.openNextScreen();
+            if (js.asked != null && opened == null) System.out.println("  asked: " + describe(js.asked));
+            js.asked = null;
+            if (opened != null) {
+                show(opened);
+                System.out.println("  callback: " + js.messages());
+            }
+            for (Activity shown : new ArrayList<>(screens)) {
+                if (shown.isFinishing()) {
+                    System.out.println("  closed: " + shown.getClass().getName());
+                    screens.remove(shown);
                 }
             }
-            report(js);
         }
         if (server != null) server.stop();
     }
 
-    /** Prints the script the plugins last ran on the page and the screens that closed since. */
-    private void report(Bridge js) {
-        String last = js.script();
-        if (last != null && !last.equals(script)) System.out.println("  js: " + last);
-        script = last;
-        for (Activity screen : new ArrayList<>(screens)) {
-            if (screen.isFinishing()) {
-                System.out.println("  closed: " + screen.getClass().getName());
-                screens.remove(screen);
-            }
+    private void show(Activity opened) {
+        screen = opened;
+        screens.add(opened);
+        // Robolectric's WebView renders nothing: each gets the size of a rendered page
+        for (View view : views(opened.getWindow().getDecorView())) {
+            view.setMinimumWidth(400);
+            view.setMinimumHeight(200);
         }
+        System.out.println("  screen: " + opened.getClass().getName() + " "
+                + Bridge.texts(opened.getWindow().getDecorView()));
+    }
+
+    private static java.util.List<View> views(View view) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (view instanceof WebView) out.add(view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    /** What reached the printer stand-ins since the last call, and the script the page was last given. */
+    private void printed() throws Exception {
+        if (js.printer != null) {
+            byte[] got = js.printer.await(4000);
+            if (got.length > 0) System.out.println("  printer (" + got.length + " bytes): " + bytes(got));
+        }
+        if (screen instanceof previewActivity && ((previewActivity) screen).connection != null) {
+            for (int i = 0; i < 300 && ((previewActivity) screen).connection.isOpen; i++) Thread.sleep(10);
+            System.out.println("  Zebra printer: " + bytes(((previewActivity) screen).connection.sent.toByteArray())
+                    + (ZebraPrinter.lastImage == null ? "" : " and an image " + ZebraPrinter.lastImage.bitmap.getWidth() + "x" + ZebraPrinter.lastImage.bitmap.getHeight()));
+            ZebraPrinter.lastImage = null;
+            ((previewActivity) screen).connection = null;
+        }
+        if (Printer.lastPrintedFile != null) {
+            System.out.println("  Brother printer: " + Printer.lastInfo.printerModel + " " + Printer.lastInfo.macAddress + " " + Printer.lastPrintedFile);
+            Printer.lastPrintedFile = null;
+        }
+        if (listView.posPrinterCh != null && listView.posPrinterCh.printedText.length() > 0) {
+            System.out.println("  JavaPOS printer " + listView.posPrinterCh.logicalName + ": " + listView.posPrinterCh.printedText
+                    + " and " + listView.posPrinterCh.printedBitmaps.size() + " images");
+            listView.posPrinterCh.printedText.setLength(0);
+        }
+        for (; dialogs < ShadowDialog.getShownDialogs().size(); dialogs++)
+            if (ShadowDialog.getShownDialogs().get(dialogs) instanceof AlertDialog)
+                System.out.println("  dialog: " + shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(dialogs)).getMessage());
+        if (js.script() != null && !Objects.equals(script, js.script())) {
+            script = js.script();
+            System.out.println("  script: " + (script.length() > 100 ? script.substring(0, 100) + "..." : script));
+        }
+    }
+
+    /** Printable text as it is, runs of other bytes as [n bytes] (NULs between characters dropped); 300 characters at most. */
+    private static String bytes(byte[] data) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < data.length; ) {
+            int run = i;
+            while (run < data.length && (data[run] < 0x20 || data[run] > 0x7E) && data[run] != '\n') run++;
+            if (run - i >= 8) out.append('[').append(run - i).append(" bytes]");
+            else for (int j = i; j < run; j++) if (data[j] != 0) out.append('.');
+            for (i = run; i < data.length && ((data[i] >= 0x20 && data[i] <= 0x7E) || data[i] == '\n'); i++)
+                out.append(data[i] == '\n' ? "\\n" : String.valueOf((char) data[i]));
+        }
+        return out.length() > 300 ? out.substring(0, 300) + "..." : out.toString();
+    }
+
+    /** An intent's action and extras; for a chooser, the intent chosen for. */
+    private static String describe(Intent intent) {
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        StringBuilder out = new StringBuilder(intent.getAction());
+        Bundle extras = (inner != null ? inner : intent).getExtras();
+        if (inner != null) out.append(" ").append(inner.getAction());
+        if (extras != null)
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                out.append(" ").append(key.substring(key.lastIndexOf('.') + 1)).append("=")
+                        .append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+            }
+        return out.toString();
     }
 }
