@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.FutureTask;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaActivity;
@@ -285,7 +286,10 @@ public class PLDashboard extends CordovaPlugin {
             cordova.getThreadPool().execute(() -> {
 
                  if ( transactionActivity == null) {
-                       transactionActivity = new TransactionActivity();
+                       // An Activity can only be built on the main thread: built there, waited for here.
+                       FutureTask<TransactionActivity> created = new FutureTask<>(TransactionActivity::new);
+                       cordova.getActivity().runOnUiThread(created);
+                       try { transactionActivity = created.get(); } catch (Exception e) { e.printStackTrace(); }
                   }
 
                 // Cart and catalogue state is reset before loading. loadKartList matches only

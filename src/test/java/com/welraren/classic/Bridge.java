@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaBridge;
+import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.engine.SystemWebViewEngine;
 import org.robolectric.Robolectric;
@@ -17,6 +18,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +34,11 @@ public class Bridge {
     public final CordovaWebView appView;
     private final CordovaBridge bridge;
     private final int secret;
+    private final AtomicInteger pending = new AtomicInteger();
+    private final ThreadPoolExecutor pool = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+        @Override public void execute(Runnable task) { pending.incrementAndGet(); super.execute(task); }
+        @Override protected void afterExecute(Runnable task, Throwable thrown) { pending.decrementAndGet(); }
+    };
 
     public Bridge() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -36,6 +46,8 @@ public class Bridge {
         bridge = (CordovaBridge) field(SystemWebViewEngine.class, "bridge").get(appView.getEngine());
         // "gap_init:0" is cordova.js's handshake; bridge mode 0 keeps results queued until read
         secret = Integer.parseInt(bridge.promptOnJsPrompt(appView.getUrl(), "", "gap_init:0"));
+        // the plugins get a pool of their own (the page-load timeout keeps a task in cordova's)
+        field(CordovaInterfaceImpl.class, "threadPool").set(field(CordovaActivity.class, "cordovaInterface").get(activity), pool);
     }
 
     private static Field field(Class<?> c, String name) throws NoSuchFieldException {
@@ -47,6 +59,12 @@ public class Bridge {
     /** Runs one plugin action as cordova.exec does, lets the main looper run, returns what JS got. */
     public String exec(String service, String action, String callbackId, String jsonArgs) throws Exception {
         appView.getPluginManager().exec(service, action, callbackId, jsonArgs);
+        ShadowLooper.idleMainLooper();
+        // waits (bounded) for the work the action handed to the plugins' thread pool, runs what it posted
+        for (long end = System.currentTimeMillis() + 10000; pending.get() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper();
         return messages();
     }
