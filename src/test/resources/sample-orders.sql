@@ -35,7 +35,7 @@ INSERT INTO tmpItemGroup (OrgChartPathLabel, found) VALUES ('Drinks', 2);
 INSERT INTO tmpItemGroup (OrgChartPathLabel, found) VALUES ('Snacks', 1);
 
 INSERT INTO cItem (cItemId, name, listPrice, msrp, costPrice, inSpecial, unitWeight, isRandomW, sortId, cItemGroupId, imageName)
-VALUES (101, 'Cola 12oz', 12.5, 15.0, 8.0, 1, 1, 0, 1, 1, '');
+VALUES (101, 'Cola 12oz', 12.5, 15.0, 8.0, 1, 1, 0, 1, 1, 'cola.jpg');
 INSERT INTO cItem (cItemId, name, listPrice, msrp, costPrice, inSpecial, unitWeight, isRandomW, sortId, cItemGroupId, imageName)
 VALUES (102, 'Lemon Water 1L', 8.0, 9.5, 5.0, 0, 1, 0, 2, 1, '');
 INSERT INTO cItem (cItemId, name, listPrice, msrp, costPrice, inSpecial, unitWeight, isRandomW, sortId, cItemGroupId, imageName)
@@ -94,15 +94,19 @@ VALUES (2, 1, 1, 'A103', '', 'Salted Chips', 103, 2, 0, '', 3.25, 3.25, 0, 0, 1,
     0, 0, 3, 0);
 
 -- The document tree: folders (cFileType) and the PDF files under AppMgr.documentDir (cFile),
--- the first one attached to product 101 (cItemFileXref).
+-- the first one attached to product 101 (cItemFileXref), as is its picture (in a folder the tree
+-- leaves out).
 INSERT INTO cFileType (cFileTypeId, oldName, OrgChartPathLabel, parentId, active) VALUES (1, 'Catalogs', 'Catalogs', 0, 1);
 INSERT INTO cFileType (cFileTypeId, oldName, OrgChartPathLabel, parentId, active) VALUES (2, 'Price Lists', 'Price Lists', 0, 1);
 INSERT INTO cFile (cFileId, cFileTypeId, cAccountId, title, nameFile, refNumber, SyncFlag, active) VALUES (1, 1, 0, 'Spring Catalog', 'spring-catalog.pdf', '', 0, 1);
 INSERT INTO cFile (cFileId, cFileTypeId, cAccountId, title, nameFile, refNumber, SyncFlag, active) VALUES (2, 2, 0, 'Price List May', 'price-list-may.pdf', '', 0, 1);
+INSERT INTO cFileType (cFileTypeId, oldName, OrgChartPathLabel, parentId, active) VALUES (3, 'Pictures', 'Pictures', 0, 0);
+INSERT INTO cFile (cFileId, cFileTypeId, cAccountId, title, nameFile, refNumber, SyncFlag, active) VALUES (3, 3, 0, 'Cola 12oz', 'cola.jpg', '', 0, 1);
+INSERT INTO cItemFileXref (cFileId, cItemId, isPrimary, active) VALUES (3, 101, 1, 1);
 INSERT INTO cItemFileXref (cFileId, cItemId, isPrimary, active) VALUES (1, 101, 0, 1);
 
 -- NewOrderLoadData arg 35 / loadDataProd arg 0: the catalogue rows as the loaders read them.
-INSERT INTO tmpItem (cItemId, code, name, category, listPrice, msrp, upcCode, packSize, inSpecial, inStock, imageName, note, UM, minPrice, isNew, unitWeight, tax1Exempt, tax2Exempt, priceLock, minOrderQty, costPrice, isRandomW, categoryPath, categoryPath2, categoryPath3, hasMultiUM, qtyH1, dateH1, priceH1, cItemSpecialId, defaultSaleItemUMId, totalImages, totalRelated, cItemGroupId, onOrder, lastPrice) VALUES (101, 'A101', 'Cola 12oz', 'Drinks', 12.5, 15, '012345678905', 12, 1, 40, '', 'Cold', 'CS', 10, 0, 1, 0, 0, 0, 1, 8, 0, 'Drinks', '', '', 1, 4, '2024-04-20', 11.75, 501, 0, 0, 0, 1, 0, 11.75), (102, 'A102', 'Lemon Water 1L', 'Drinks', 8, 9.5, '036000291452', 6, 0, 0, '', '', 'EA', 7, 1, 1, 0, 0, 0, 1, 5, 0, 'Drinks', '', '', 0, NULL, NULL, NULL, 0, 0, 0, 0, 1, 0, 8), (103, 'A103', 'Salted Chips', 'Snacks', 3.25, 4, '', 1, 0, 25, '', '', 'EA', 3, 0, 1, 0, 0, 0, 1, 1.9, 0, 'Snacks', '', '', 0, 2, '2024-03-02', 3.25, 0, 0, 0, 0, 2, 0, 3.25);
+INSERT INTO tmpItem (cItemId, code, name, category, listPrice, msrp, upcCode, packSize, inSpecial, inStock, imageName, note, UM, minPrice, isNew, unitWeight, tax1Exempt, tax2Exempt, priceLock, minOrderQty, costPrice, isRandomW, categoryPath, categoryPath2, categoryPath3, hasMultiUM, qtyH1, dateH1, priceH1, cItemSpecialId, defaultSaleItemUMId, totalImages, totalRelated, cItemGroupId, onOrder, lastPrice) VALUES (101, 'A101', 'Cola 12oz', 'Drinks', 12.5, 15, '012345678905', 12, 1, 40, 'cola.jpg', 'Cold', 'CS', 10, 0, 1, 0, 0, 0, 1, 8, 0, 'Drinks', '', '', 1, 4, '2024-04-20', 11.75, 501, 0, 1, 0, 1, 0, 11.75), (102, 'A102', 'Lemon Water 1L', 'Drinks', 8, 9.5, '036000291452', 6, 0, 0, '', '', 'EA', 7, 1, 1, 0, 0, 0, 1, 5, 0, 'Drinks', '', '', 0, NULL, NULL, NULL, 0, 0, 0, 0, 1, 0, 8), (103, 'A103', 'Salted Chips', 'Snacks', 3.25, 4, '', 1, 0, 25, '', '', 'EA', 3, 0, 1, 0, 0, 0, 1, 1.9, 0, 'Snacks', '', '', 0, 2, '2024-03-02', 3.25, 0, 0, 0, 0, 2, 0, 3.25);
 
 -- NewOrderLoadData arg 36 / loadDataProd arg 1: the customer's prices.
 INSERT INTO tmpPrice (cItemId, newPrice) SELECT p.cItemId, p.newPrice FROM cCustomerGroupPrice p JOIN cCustomerGroupAccountXref x ON x.cCustomerGroupId = p.cCustomerGroupId WHERE x.cAccountId = 1001;

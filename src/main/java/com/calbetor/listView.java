@@ -1846,7 +1846,7 @@ public class listView extends CordovaPlugin {
                             }
                         }
                         //------------------
-                        String temp = cursor.getString(85); // mupccode comes after tmpItem's 84 columns and srp
+                        String temp = cursor.getString(85);
                         if (temp != null && !temp.isEmpty()) {
                             product.upcCodes = new ArrayList<>(Arrays.asList(temp.split(",")));
                         }

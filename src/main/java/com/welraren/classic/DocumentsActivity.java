@@ -458,7 +458,7 @@ public class DocumentsActivity extends AppCompatActivity {
         });
 
         subViewListView.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-            Struct_Category currentHeader = blockCategory.get(childPosition);
+            Struct_Category currentHeader = (Struct_Category) expandableListAdapter.getChild(groupPosition, childPosition);
             newOrderActivity.selectedPosition = -1;
             newOrderActivity.selectedPositionChild = childPosition;
             expandableListAdapter.notifyDataSetChanged();

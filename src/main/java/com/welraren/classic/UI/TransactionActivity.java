@@ -472,9 +472,10 @@ public class TransactionActivity extends AppCompatActivity implements ZXingScann
     /**
      * Runs on the worker thread, so it only assigns data and never touches views. productsArray
      * and productsArrayBK end up as the same list object, and both adapters are built over it.
+     * Only the catalogue reloads from the catalogue queries; an order shows what its loader loaded.
      */
     private void loadProducts() {
-        if (AppMgr.productQuery1 != null && !AppMgr.productQuery1.isEmpty()) {
+        if (catalogMode && AppMgr.productQuery1 != null && !AppMgr.productQuery1.isEmpty()) {
             lvProductJS.allProductNative(AppMgr.productQuery1, AppMgr.productQuery2, null, 0, true);
         }
         prodCategoryAll = AppMgr.getInstance().getCategories(this);
