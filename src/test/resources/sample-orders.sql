@@ -1,8 +1,12 @@
 -- Sample data for the order jobs: two customers, three products with prices, a special, units of
 -- measure and UPCs, an open order with two lines and an approved one, and the document tree.
 -- Run it with Start's "sql" pseudo-call after a call that opened the database (or Bridge.sql).
--- The tmpItem and tmpPrice INSERTs at the end are what the front end sends as NewOrderLoadData
--- args 35/36 (and loadDataProd args 0/1): the product loaders empty those tables and run them.
+-- At the end, the front end's side: the catalogue rows in tmpItem's shape (sampleOrderItem) and the
+-- customer row in the 37 columns the code reads (sampleOrderCustomer), so that the SQL a call hands
+-- over stays short: NewOrderLoadData arg 35 (loadDataProd arg 0) "INSERT INTO tmpItem SELECT * FROM
+-- sampleOrderItem", arg 36 (loadDataProd arg 1) the tmpPrice INSERT below, arg 38
+-- "SELECT * FROM sampleOrderCustomer WHERE cAccountId = 1001". The product loaders empty tmpItem
+-- and tmpPrice and run those INSERTs.
 
 INSERT INTO cConfig (name, parameter) VALUES ('AutoApplySpecials', 'true');
 INSERT INTO cConfig (name, parameter) VALUES ('ManuallyApplySpecials', 'false');
@@ -105,8 +109,16 @@ INSERT INTO cFile (cFileId, cFileTypeId, cAccountId, title, nameFile, refNumber,
 INSERT INTO cItemFileXref (cFileId, cItemId, isPrimary, active) VALUES (3, 101, 1, 1);
 INSERT INTO cItemFileXref (cFileId, cItemId, isPrimary, active) VALUES (1, 101, 0, 1);
 
--- NewOrderLoadData arg 35 / loadDataProd arg 0: the catalogue rows as the loaders read them.
-INSERT INTO tmpItem (cItemId, code, name, category, listPrice, msrp, upcCode, packSize, inSpecial, inStock, imageName, note, UM, minPrice, isNew, unitWeight, tax1Exempt, tax2Exempt, priceLock, minOrderQty, costPrice, isRandomW, categoryPath, categoryPath2, categoryPath3, hasMultiUM, qtyH1, dateH1, priceH1, cItemSpecialId, defaultSaleItemUMId, totalImages, totalRelated, cItemGroupId, onOrder, lastPrice) VALUES (101, 'A101', 'Cola 12oz', 'Drinks', 12.5, 15, '012345678905', 12, 1, 40, 'cola.jpg', 'Cold', 'CS', 10, 0, 1, 0, 0, 0, 1, 8, 0, 'Drinks', '', '', 1, 4, '2024-04-20', 11.75, 501, 0, 1, 0, 1, 0, 11.75), (102, 'A102', 'Lemon Water 1L', 'Drinks', 8, 9.5, '036000291452', 6, 0, 0, '', '', 'EA', 7, 1, 1, 0, 0, 0, 1, 5, 0, 'Drinks', '', '', 0, NULL, NULL, NULL, 0, 0, 0, 0, 1, 0, 8), (103, 'A103', 'Salted Chips', 'Snacks', 3.25, 4, '', 1, 0, 25, '', '', 'EA', 3, 0, 1, 0, 0, 0, 1, 1.9, 0, 'Snacks', '', '', 0, 2, '2024-03-02', 3.25, 0, 0, 0, 0, 2, 0, 3.25);
+-- The catalogue rows as the product loaders read them from tmpItem (by column position).
+CREATE TABLE sampleOrderItem AS SELECT * FROM tmpItem WHERE 0;
+INSERT INTO sampleOrderItem (cItemId, code, name, category, listPrice, msrp, upcCode, packSize, inSpecial, inStock, imageName, note, UM, minPrice, isNew, unitWeight, tax1Exempt, tax2Exempt, priceLock, minOrderQty, costPrice, isRandomW, categoryPath, categoryPath2, categoryPath3, hasMultiUM, qtyH1, dateH1, priceH1, cItemSpecialId, defaultSaleItemUMId, totalImages, totalRelated, cItemGroupId, onOrder, lastPrice) VALUES (101, 'A101', 'Cola 12oz', 'Drinks', 12.5, 15, '012345678905', 12, 1, 40, 'cola.jpg', 'Cold', 'CS', 10, 0, 1, 0, 0, 0, 1, 8, 0, 'Drinks', '', '', 1, 4, '2024-04-20', 11.75, 501, 0, 1, 0, 1, 0, 11.75), (102, 'A102', 'Lemon Water 1L', 'Drinks', 8, 9.5, '036000291452', 6, 0, 0, '', '', 'EA', 7, 1, 1, 0, 0, 0, 1, 5, 0, 'Drinks', '', '', 0, NULL, NULL, NULL, 0, 0, 0, 0, 1, 0, 8), (103, 'A103', 'Salted Chips', 'Snacks', 3.25, 4, '', 1, 0, 25, '', '', 'EA', 3, 0, 1, 0, 0, 0, 1, 1.9, 0, 'Snacks', '', '', 0, 2, '2024-03-02', 3.25, 0, 0, 0, 0, 2, 0, 3.25);
+
+-- The customer as AppMgr.getCustomerSelected reads it (by column position).
+CREATE VIEW sampleOrderCustomer AS SELECT cContactId, cAccountId, name, contact, refNumber, address, address2, city, state,
+    zipCode, country, '0' AS latitude, '0' AS longitude, phone, fax, email, parentId, frequency, '' AS lastVisit,
+    '' AS prevVisit, 0 AS sortId, isPrimary, miscText AS notes, tax1Exempt, tax2Exempt, 8.25 AS taxRate, 0 AS taxRate2,
+    terms, miscText, creditLine, balance, cStatusId, cInvoiceTemplateId, customerId, miscVal1, '0' AS distance,
+    frequency AS frequencyDays FROM cAccount;
 
 -- NewOrderLoadData arg 36 / loadDataProd arg 1: the customer's prices.
 INSERT INTO tmpPrice (cItemId, newPrice) SELECT p.cItemId, p.newPrice FROM cCustomerGroupPrice p JOIN cCustomerGroupAccountXref x ON x.cCustomerGroupId = p.cCustomerGroupId WHERE x.cAccountId = 1001;

@@ -1,13 +1,15 @@
 package com.welraren.classic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.welraren.classic.UI.ReportActivity;
 import com.welraren.classic.UI.TransactionActivity;
@@ -21,20 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 /** Order jobs: open an order (PLDashboard), the catalogue (listView), the documents screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     static final String SAMPLE = "src/test/resources/sample-orders.sql";
-    /** The customer query the front end sends as NewOrderLoadData arg 38 (37 columns by position). */
-    static final String CUSTOMER = "SELECT cContactId, cAccountId, name, contact, refNumber, address, address2, city, state,"
-            + " zipCode, country, '0', '0', phone, fax, email, parentId, frequency, '', '', 0, isPrimary, miscText, tax1Exempt,"
-            + " tax2Exempt, 8.25, 0, terms, miscText, creditLine, balance, cStatusId, cInvoiceTemplateId, customerId, miscVal1,"
-            + " '0', frequency FROM cAccount WHERE cAccountId = %d";
+    /** The front end's SQL for tmpItem and tmpPrice (NewOrderLoadData args 35/36, loadDataProd's two), over the sample. */
+    static final String ITEMS = "INSERT INTO tmpItem SELECT * FROM sampleOrderItem";
+    static final String PRICES = "INSERT INTO tmpPrice (cItemId, newPrice) SELECT p.cItemId, p.newPrice FROM cCustomerGroupPrice p"
+            + " JOIN cCustomerGroupAccountXref x ON x.cCustomerGroupId = p.cCustomerGroupId WHERE x.cAccountId = %d";
 
     Bridge js;
 
@@ -48,23 +46,15 @@ public class OrdersTest {
         Bridge.sql(SAMPLE);
     }
 
-    /** The sample file's statement that starts with the given text (the front end's tmpItem/tmpPrice SQL). */
-    static String sampleStatement(String start) throws Exception {
-        for (String statement : new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8).split(";\\s*\\n")) {
-            String sql = statement.replaceAll("(?m)^--.*\\n", "").trim();
-            if (sql.startsWith(start)) return sql;
-        }
-        throw new AssertionError(start);
-    }
-
     /** NewOrderLoadData's positional args (notes/plugins.md §4) for an order of a customer. */
     static String newOrderArgs(int orderReqId, int accountId) throws Exception {
         Object[] a = new Object[39];
         Arrays.fill(a, "");
         a[1] = "Order"; a[2] = orderReqId; a[13] = 1; a[15] = "file://src/test/resources/docs"; a[21] = "Acme Foods";
         a[22] = "1 Plant Rd"; a[23] = "Dana Reyes"; a[26] = "orders.db"; a[27] = "file://src/test/resources/docs/";
-        a[28] = "English"; a[31] = 1; a[34] = false; a[35] = sampleStatement("INSERT INTO tmpItem (");
-        a[36] = sampleStatement("INSERT INTO tmpPrice"); a[37] = false; a[38] = String.format(CUSTOMER, accountId);
+        a[28] = "English"; a[31] = 1; a[34] = false; a[35] = ITEMS;
+        a[36] = String.format(PRICES, accountId); a[37] = false;
+        a[38] = "SELECT * FROM sampleOrderCustomer WHERE cAccountId = " + accountId;
         return new JSONArray(a).toString();
     }
 
@@ -72,8 +62,7 @@ public class OrdersTest {
     TransactionActivity openCatalogue() throws Exception {
         js.exec("listView", "create", "listView1", "[\"file://src/test/resources/docs/\"]");
         js.exec("listView", "resetDataProd", "listView2", "[]");
-        js.exec("listView", "loadDataProd", "listView3", new JSONArray(new Object[]{
-                sampleStatement("INSERT INTO tmpItem ("), sampleStatement("INSERT INTO tmpPrice")}).toString());
+        js.exec("listView", "loadDataProd", "listView3", new JSONArray(new Object[]{ITEMS, String.format(PRICES, 0)}).toString());
         return settled((TransactionActivity) js.openNextScreen());
     }
 
@@ -95,6 +84,52 @@ public class OrdersTest {
         throw new AssertionError("no scanner receiver");
     }
 
+    /**
+     * A user's tap on the view showing the text (or whose id is named so): the nearest view that
+     * takes the click, or the list row holding it. Returns false when no view shows it.
+     */
+    static boolean tap(View root, String label) throws InterruptedException {
+        View hit = find(root, label);
+        for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+        }
+        for (int i = 0; i < 10; i++) { // what the tap hands to worker threads (filters, loaders)
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return hit != null;
+    }
+
+    private static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if ((view instanceof TextView && label.equals(((TextView) view).getText().toString()))
+                || (view.getId() > 0 && label.equals(idName(view)))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), label);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     static View root(Activity screen) {
         return screen.getWindow().getDecorView();
     }
@@ -106,12 +141,12 @@ public class OrdersTest {
         assertEquals("Corner Market", AppMgr.getInstance().CommonTrxHeader.CompanyName);
         assertEquals(2, AppMgr.MainCartList.size());
 
-        assertTrue(Bridge.tap(root(screen), "filterIcon"));
-        assertTrue(Bridge.tap(root(screen), "switchOnCart"));
+        assertTrue(tap(root(screen), "filterIcon"));
+        assertTrue(tap(root(screen), "switchOnCart"));
         settled(screen);
         assertEquals("2", screen.binding.countItemsByCategory.getText().toString());
-        assertTrue(Bridge.tap(root(screen), "filterAndSortLayout")); // closes the filter panel
-        assertTrue(Bridge.tap(root(screen), "Cola 12oz"));
+        assertTrue(tap(root(screen), "filterAndSortLayout")); // closes the filter panel
+        assertTrue(tap(root(screen), "Cola 12oz"));
         assertEquals(View.VISIBLE, screen.binding.detailLayoutPhone.getVisibility());
         assertEquals("$23.50", screen.binding.detailPhone.totalValueDet.getText().toString()); // 2 x 11.75
     }
@@ -140,7 +175,7 @@ public class OrdersTest {
         assertTrue(screen.catalogMode);
         assertEquals("3", screen.binding.countItemsByCategory.getText().toString());
 
-        assertTrue(Bridge.tap(root(screen), "searchIcon"));
+        assertTrue(tap(root(screen), "searchIcon"));
         screen.binding.search.setQuery("chips", true); // submitted: the Zebra scanner keeps scan mode on
         settled(screen);
         assertEquals("1", screen.binding.countItemsByCategory.getText().toString());
@@ -150,7 +185,7 @@ public class OrdersTest {
         settled(screen);
         assertEquals("Lemon Water 1L", screen.binding.detailPhone.productLabel.getText().toString());
 
-        assertTrue(Bridge.tap(root(screen), "reportIcon"));
+        assertTrue(tap(root(screen), "reportIcon"));
         ReportActivity report = (ReportActivity) js.openNextScreen();
         String url = shadowOf((android.webkit.WebView) report.findViewById(R.id.reportWebView)).getLastLoadedUrl();
         assertTrue(url, url.contains("cId=5001&ctId=7001"));
@@ -159,16 +194,16 @@ public class OrdersTest {
     @Test
     public void catalogueFiltersSortsShowsAGridAndIgnoresUnknownCodes() throws Exception {
         TransactionActivity screen = openCatalogue();
-        assertTrue(Bridge.tap(root(screen), "filterIcon"));
-        assertTrue(Bridge.tap(root(screen), "switchInStock"));
-        assertTrue(Bridge.tap(root(screen), "switchProductName"));
-        assertTrue(Bridge.tap(root(screen), "switchDescending"));
-        assertTrue(Bridge.tap(root(screen), "filterAndSortLayout"));
+        assertTrue(tap(root(screen), "filterIcon"));
+        assertTrue(tap(root(screen), "switchInStock"));
+        assertTrue(tap(root(screen), "switchProductName"));
+        assertTrue(tap(root(screen), "switchDescending"));
+        assertTrue(tap(root(screen), "filterAndSortLayout"));
         settled(screen);
         assertEquals("2", screen.binding.countItemsByCategory.getText().toString()); // Lemon Water has none
 
-        assertTrue(Bridge.tap(root(screen), "chooseViewIcon"));
-        assertTrue(Bridge.tap(root(screen), "sizeView5"));
+        assertTrue(tap(root(screen), "chooseViewIcon"));
+        assertTrue(tap(root(screen), "sizeView5"));
         settled(screen);
         assertEquals(View.VISIBLE, screen.binding.gridProd.getVisibility());
         GridItemAdapter grid = (GridItemAdapter) screen.binding.gridProd.getAdapter();
@@ -190,16 +225,16 @@ public class OrdersTest {
         catalogue.startActivity(new Intent(catalogue, DetailsCatalogNewOrder.class));
         Activity detail = js.openNextScreen();
         assertTrue(Bridge.texts(root(detail)).contains("Cola 12oz"));
-        assertTrue(Bridge.tap(root(detail), "Spring Catalog"));
+        assertTrue(tap(root(detail), "Spring Catalog"));
 
         DocumentsActivity docs = (DocumentsActivity) js.openNextScreen();
         assertEquals("spring-catalog.pdf", docs.currentPathFile);
         assertEquals("spring-catalog.pdf", docs.currentPDFView.getTag());
 
-        assertTrue(Bridge.tap(root(docs), "btnOpenDoc"));
-        assertTrue(Bridge.tap(root(docs), "Price Lists"));
+        assertTrue(tap(root(docs), "btnOpenDoc"));
+        assertTrue(tap(root(docs), "Price Lists"));
         ShadowLooper.idleMainLooper();
-        assertTrue(Bridge.tap(root(docs), "Price List May"));
+        assertTrue(tap(root(docs), "Price List May"));
         assertEquals("price-list-may.pdf", docs.currentPathFile);
     }
 }
