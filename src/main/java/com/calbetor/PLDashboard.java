@@ -289,7 +289,11 @@ public class PLDashboard extends CordovaPlugin {
                        // An Activity can only be built on the main thread: built there, waited for here.
                        FutureTask<TransactionActivity> created = new FutureTask<>(TransactionActivity::new);
                        cordova.getActivity().runOnUiThread(created);
-                       try { transactionActivity = created.get(); } catch (Exception e) { e.printStackTrace(); }
+                       try {
+                           transactionActivity = created.get();
+                       } catch (Exception e) {
+                           e.printStackTrace();
+                       }
                   }
 
                 // Cart and catalogue state is reset before loading. loadKartList matches only
