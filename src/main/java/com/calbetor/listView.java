@@ -1848,7 +1848,7 @@ public class listView extends CordovaPlugin {
                             }
                         }
                         //------------------
-                        String temp = cursor.getString(86);
+                        String temp = cursor.getString(85);
                         if (temp != null && !temp.isEmpty()) {
                             product.upcCodes = new ArrayList<>(Arrays.asList(temp.split(",")));
                         }
