@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.apache.cordova.CordovaActivity;
@@ -148,6 +149,52 @@ public class Bridge {
         printer = mac == null ? null : new BluetoothPrinter(this, mac);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(mac != null);
         return printer;
+    }
+
+    /**
+     * A user's tap on the view showing the text (or whose id is named so): the nearest view that
+     * takes the click, or the list row holding it. Returns false when no view shows it.
+     */
+    public static boolean tap(View root, String label) throws InterruptedException {
+        View hit = find(root, label);
+        for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+        }
+        for (int i = 0; i < 10; i++) { // what the tap hands to worker threads (filters, loaders)
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return hit != null;
+    }
+
+    private static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if ((view instanceof TextView && label.equals(((TextView) view).getText().toString()))
+                || (view.getId() > 0 && label.equals(idName(view)))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), label);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** The texts that a screen shows, in view-tree order. */

@@ -1,5 +1,6 @@
 package com.welraren.classic;
 
+import static com.welraren.classic.Bridge.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,52 +83,6 @@ public class OrdersTest {
             if (w.broadcastReceiver.getClass().getEnclosingClass() == TransactionActivity.class) return w.intentFilter.getAction(0);
         }
         throw new AssertionError("no scanner receiver");
-    }
-
-    /**
-     * A user's tap on the view showing the text (or whose id is named so): the nearest view that
-     * takes the click, or the list row holding it. Returns false when no view shows it.
-     */
-    static boolean tap(View root, String label) throws InterruptedException {
-        View hit = find(root, label);
-        for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                break;
-            }
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                break;
-            }
-        }
-        for (int i = 0; i < 10; i++) { // what the tap hands to worker threads (filters, loaders)
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        return hit != null;
-    }
-
-    private static View find(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if ((view instanceof TextView && label.equals(((TextView) view).getText().toString()))
-                || (view.getId() > 0 && label.equals(idName(view)))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), label);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    private static String idName(View view) {
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 
     static View root(Activity screen) {

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a file under the files folder (a photo); "bluetooth mac" turns Bluetooth on with a printer at mac
  * paired ("bluetooth off" turns it off); "open Screen" starts a screen that nothing in the tree
  * starts, "call method [json]" hands the screen shown last its data; "tap id [row]" taps a view
- * (a list's row) of the screen shown last; "wait s" lets s seconds of requests and timers run.
+ * (a list's row) of the screen shown last, "tap text" the view or row showing that text; "wait s" lets s seconds of requests and timers run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -92,7 +92,9 @@ public class Start {
                 continue;
             } else if (part[0].equals("tap")) {
                 View view = screen.findViewById(screen.getResources().getIdentifier(part[1], "id", screen.getPackageName()));
-                if (part.length > 2) {
+                if (view == null) { // no view has that id: the view (or list row) showing that text
+                    Bridge.tap(screen.getWindow().getDecorView(), call.trim().substring(4).trim());
+                } else if (part.length > 2) {
                     AdapterView<?> list = (AdapterView<?>) view;
                     int row = Integer.parseInt(part[2]);
                     list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
