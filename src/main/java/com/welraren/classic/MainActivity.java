@@ -35,6 +35,7 @@ public class MainActivity extends CordovaActivity {
         AppMgr.isTablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         loadUrl(launchUrl);
         AppMgr.mainCordovaWebView = appView;
+        AppMgr.getInstance().CurrentContext = getApplicationContext();
         AppMgr.ApiMgr = APIMgr.getInstance(this);
         PLDashboard.setMainContext(this);
         listView.setMainContext(this);

@@ -130,7 +130,7 @@ public class sendEmail extends Activity implements View.OnClickListener {
             // orderNumber and html.
             saveHtmlFile();
 
-            htmlCodeComeFromFile(PathHolder+htmlcode);  // direction of html file
+            htmlCodeComeFromFile(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/Document_" + orderNumber + ".html");  // direction of html file
 
         } catch (JSONException e) {
             e.printStackTrace();
