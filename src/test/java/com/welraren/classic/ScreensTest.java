@@ -32,11 +32,12 @@ public class ScreensTest {
             + " isPrimary, NULL, tax1Exempt, tax2Exempt, 0, 0, terms, miscText, creditLine, balance, cStatusId,"
             + " cInvoiceTemplateId, customerId, miscVal1, NULL, NULL, NULL FROM cAccount WHERE active = 1 ORDER BY name";
 
-    /** Opens the database as the dashboard call does and fills it with the sample data. */
+    /** Opens the database and the backup database as the front end does first, and fills it with the sample data. */
     static Bridge startWithSampleData() throws Exception {
         Bridge js = new Bridge();
         js.exec("PLDashboard", "show", "PLDashboard1",
                 "[{\"dbName\":\"Main.db\",\"language\":\"English\",\"clockInRequired\":false,\"salesRepName\":\"Rep\"}]");
+        js.exec("PLDashboard", "initBackUpHelper", "PLDashboard2", "[{\"dbName\":\"Main.db\"}]");
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the dashboard: not needed here
         AppMgr.getInstance().setDecimalFormat(); // as the dashboard does on create
         Bridge.sql("src/test/resources/sample-dex.sql");
@@ -203,15 +204,243 @@ public class ScreensTest {
         return a.toString();
     }
 
-    @Test
-    public void dexInvoice() throws Exception {
-        Bridge js = startWithSampleData();
+    static Activity orderScreen;
+
+    /** Opens invoice 7001 on the order screen as the front end does and taps its DEX option. */
+    static Activity openDex(Bridge js) throws Exception {
+        // the catalogue that listView loads for an order is kept for the whole process (notes plugins.md section 5.18)
+        java.lang.reflect.Field cache = com.calbetor.listView.class.getDeclaredField("productsArrayBKNewOrder");
+        cache.setAccessible(true);
+        ((java.util.List<?>) cache.get(null)).clear();
         js.exec("listView", "NewOrderLoadData", "listView1", invoiceArgs());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity order = js.openNextScreen();
-        System.out.println(order + " " + AppMgr.MainCartList.size() + " " + Bridge.texts(order.getWindow().getDecorView()));
+        orderScreen = order;
+        assertEquals(2, AppMgr.MainCartList.size());
         order.findViewById(R.id.optionDexPhone).performClick();
-        Activity dex = js.openNextScreen();
-        System.out.println(dex + " " + dex.getIntent().getExtras() + Bridge.texts(dex.getWindow().getDecorView()));
+        return js.openNextScreen();
+    }
+
+    /** Runs the main looper, its clock and the reader until the condition holds, at most 15 s. */
+    static void runUntil(DexReader reader, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            reader.pump();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out at step " + reader.step + " of " + reader.script.size() + ", app sent "
+                + java.util.Arrays.toString(reader.fromApp.toByteArray()) + " invoice " + reader.invoice.size()
+                + " cccd " + java.util.Arrays.toString(reader.cccd.getValue()), condition.getAsBoolean());
+    }
+
+    @Test
+    public void dexInvoice() throws Exception {
+        Bridge js = startWithSampleData();
+        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter.enable();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        DexReader reader = new DexReader(adapter.getRemoteDevice("00:11:22:33:44:55"));
+        reader.answer("DXS*9254850000*DX*004010UCS*1*4284788900*P\r\nST*895*0001\r\nG87*R*D*INV-7001*0152*1\r\nLS*0100\r\nG89*1*3******1.4500\r\nG89*2*2*",
+                "*****17.5000\r\nLE*0100\r\nG86*C575\r\nG85*4E2A\r\nSE*8*0001\r\nDXE*1*1\r\n");
+
+        Activity dex = openDex(js);
+        View send = dex.findViewById(R.id.btnSendDex);
+        runUntil(reader, () -> reader.scanning(dex) != null);
+        reader.scanning(dex).onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, reader.advert());
+        runUntil(reader, () -> send.getVisibility() == View.VISIBLE);
+        System.out.println(Bridge.texts(dex.getWindow().getDecorView()));
+        send.performClick();
+        runUntil(reader, () -> reader.done() && ((TextView) send).getText().toString().equals("Confirm"));
+        System.out.println(Bridge.texts(dex.getWindow().getDecorView()));
+        Cursor c = AppMgr.dbObject.rawQuery("SELECT itemlinenumber, qty, unitPrice, lastPrice, origPrice FROM ItemXref WHERE OrderReqId = 7001 ORDER BY itemlinenumber", null);
+        while (c.moveToNext()) System.out.println(c.getInt(0) + " " + c.getDouble(1) + " " + c.getDouble(2) + " " + c.getDouble(3) + " " + c.getDouble(4));
+        c = AppMgr.dbObject.rawQuery("SELECT totalAmount FROM OrderReq WHERE OrderReqId = 7001", null);
+        c.moveToFirst();
+        System.out.println("total " + c.getDouble(0) + " " + ShadowAlertDialog.getLatestDialog());
+        for (Struct_Product p : AppMgr.MainCartList) System.out.println(p.name + " " + p.orderQty + " " + p.listPrice);
+        System.out.println(Bridge.texts(orderScreen.getWindow().getDecorView()));
+    }
+
+    /**
+     * The DEX reader, a BLE device that advertises the UART service. The app writes the invoice to
+     * its cp characteristic; once the app has turned on rx notifications the reader plays its side
+     * of the DEX/UCS session: what it sends goes out as rx notifications, what the app answers
+     * arrives as writes to tx and must match the reader's script byte for byte.
+     */
+    static final class DexReader {
+        static final byte SOH = 1, STX = 2, ETX = 3, EOT = 4, ENQ = 5, DLE = 0x10, NAK = 0x15, ETB = 0x17;
+        final android.bluetooth.BluetoothDevice device;
+        final java.io.ByteArrayOutputStream invoice = new java.io.ByteArrayOutputStream();
+        final java.io.ByteArrayOutputStream fromApp = new java.io.ByteArrayOutputStream();
+        final android.bluetooth.BluetoothGattCharacteristic cp = recording("5d3b0004", invoice);
+        final android.bluetooth.BluetoothGattCharacteristic tx = recording("5d3b0002", fromApp);
+        final android.bluetooth.BluetoothGattCharacteristic rx = new android.bluetooth.BluetoothGattCharacteristic(
+                uuid("5d3b0003"), android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        final android.bluetooth.BluetoothGattDescriptor cccd = new android.bluetooth.BluetoothGattDescriptor(
+                java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE);
+        /** What the reader sends (send true), what it expects back, or null for dropping the link. */
+        final java.util.List<Object[]> script = new java.util.ArrayList<>();
+        volatile android.bluetooth.BluetoothGatt gatt;
+        int step, read;
+
+        DexReader(android.bluetooth.BluetoothDevice device) {
+            this.device = device;
+            shadowOf(device).setName("DEX-READER");
+            android.bluetooth.BluetoothGattService uart = new android.bluetooth.BluetoothGattService(uuid("5d3b0001"),
+                    android.bluetooth.BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            rx.addDescriptor(cccd);
+            uart.addCharacteristic(tx);
+            uart.addCharacteristic(rx);
+            uart.addCharacteristic(cp);
+            // the app connects: the reader shows its service and the link comes up
+            shadowOf(device).setGattConnectionInterceptor(g -> {
+                shadowOf(g).addDiscoverableService(uart);
+                shadowOf(g).allowCharacteristicNotification(rx);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> shadowOf(g).notifyConnection(device.getAddress()));
+                gatt = g;
+            });
+        }
+
+        static java.util.UUID uuid(String head) {
+            return java.util.UUID.fromString(head + "-a3f7-4560-b819-66e093b85be1");
+        }
+
+        static android.bluetooth.BluetoothGattCharacteristic recording(String head, java.io.ByteArrayOutputStream into) {
+            return new android.bluetooth.BluetoothGattCharacteristic(uuid(head),
+                    android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
+                            | android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0) {
+                @Override
+                public boolean setValue(byte[] value) {
+                    synchronized (into) {
+                        into.write(value, 0, value.length);
+                    }
+                    return super.setValue(value);
+                }
+            };
+        }
+
+        /** The advertisement: the UART service and the reader's name. */
+        android.bluetooth.le.ScanResult advert() {
+            java.nio.ByteBuffer adv = java.nio.ByteBuffer.allocate(31).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            java.util.UUID u = uuid("5d3b0001");
+            adv.put((byte) 17).put((byte) 0x07).putLong(u.getLeastSignificantBits()).putLong(u.getMostSignificantBits());
+            adv.put((byte) 11).put((byte) 0x09).put("DEX-READER".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            return new android.bluetooth.le.ScanResult(device, android.bluetooth.le.ScanRecord.parseFromBytes(adv.array()), -60, 0);
+        }
+
+        /** The scan the DEX screen runs, when it runs one whose filter takes this reader. */
+        android.bluetooth.le.ScanCallback scanning(Activity dex) {
+            android.bluetooth.le.BluetoothLeScanner scanner = ((android.bluetooth.BluetoothManager) dex
+                    .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
+            for (org.robolectric.shadows.ShadowBluetoothLeScanner.ScanParams scan : shadowOf(scanner).getActiveScans()) {
+                if (scan.scanFilters().stream().allMatch(f -> f.matches(advert()))) return scan.scanCallback();
+            }
+            return null;
+        }
+
+        /** The whole session: both handshakes, then the reply in two blocks. */
+        void answer(String block1, String block2) {
+            send(DLE, '0');                                 // the app's turn to send its handshake
+            expect(frame(SOH, "9252131001RR01L01", ETX));
+            send(DLE, '1');
+            expect(EOT);
+            send(ENQ);                                      // the reader's handshake
+            expect(DLE, '0');
+            send(frame(SOH, "9254850000R01L01", ETX));
+            expect(DLE, '1');
+            send(EOT);
+            send(ENQ);                                      // the data
+            expect(DLE, '0');
+            send(frame(STX, block1, ETB));
+            expect(DLE, '1');
+            send(frame(STX, block2, ETX));
+            expect(DLE, '0');
+            send(EOT);
+        }
+
+        /** A reader that takes the invoice, then ends the session and drops the link. */
+        void breakOff() {
+            send(EOT);
+            script.add(null);
+        }
+
+        boolean done() {
+            return step == script.size();
+        }
+
+        void send(int... bytes) {
+            byte[] b = new byte[bytes.length];
+            for (int i = 0; i < bytes.length; i++) b[i] = (byte) bytes[i];
+            send(b);
+        }
+
+        void send(byte[] bytes) {
+            script.add(new Object[]{true, bytes});
+        }
+
+        void expect(int... bytes) {
+            byte[] b = new byte[bytes.length];
+            for (int i = 0; i < bytes.length; i++) b[i] = (byte) bytes[i];
+            expect(b);
+        }
+
+        void expect(byte[] bytes) {
+            script.add(new Object[]{false, bytes});
+        }
+
+        /** DLE start, the text, DLE end, then the CRC-16 of the text and end byte, low byte first. */
+        static byte[] frame(byte start, String text, byte end) {
+            byte[] t = text.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            int crc = 0;
+            for (byte b : t) crc = crc16(crc, b);
+            crc = crc16(crc, end);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            out.write(DLE);
+            out.write(start);
+            out.write(t, 0, t.length);
+            out.write(DLE);
+            out.write(end);
+            out.write(crc & 0xff);
+            out.write(crc >> 8);
+            return out.toByteArray();
+        }
+
+        static int crc16(int crc, byte b) {
+            crc ^= b & 0xff;
+            for (int i = 0; i < 8; i++) crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
+            return crc;
+        }
+
+        /** Takes the next step of the script once the invoice is in and notifications are on. */
+        void pump() {
+            if (gatt == null || done() || invoice.size() == 0
+                    || !java.util.Arrays.equals(cccd.getValue(), android.bluetooth.BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                return;
+            }
+            Object[] s = script.get(step);
+            if (s == null) {
+                shadowOf(gatt).notifyDisconnection(device.getAddress());
+                step++;
+            } else if ((Boolean) s[0]) {
+                rx.setValue((byte[]) s[1]);
+                shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, rx, (byte[]) s[1]);
+                step++;
+            } else {
+                byte[] want = (byte[]) s[1];
+                byte[] got;
+                synchronized (fromApp) {
+                    got = java.util.Arrays.copyOfRange(fromApp.toByteArray(), read, fromApp.size());
+                }
+                if (got.length >= want.length) {
+                    assertEquals("step " + step, java.util.Arrays.toString(want),
+                            java.util.Arrays.toString(java.util.Arrays.copyOf(got, want.length)));
+                    read += want.length;
+                    step++;
+                }
+            }
+        }
     }
 }

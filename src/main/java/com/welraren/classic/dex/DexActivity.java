@@ -123,6 +123,9 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
             builder.show();
         }
 
+        bleManager = new BleManager(this);
+        bleManager.init(this, this);
+
         if(LocationPermission.isLocationPermissionGranted(this)) {
             if (bleManager != null) {
                 bleManager.startScanning(leScanCallback);
@@ -406,6 +409,8 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
                                 g89PartialStringDetected = String.format(Locale.getDefault(), "%s\r\n", g89PartialStringDetected);
                                 isItemModified = true;
                             }
+                            // The cart screen's item detail is not open here: it is left as it is.
+                            newOrderActivity.isFromRelated = true;
                             newOrderActivity.refreshKartWithNewItem(product);
                         }
                     }
@@ -518,6 +523,7 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
     public void onDexParseComplete(DexResult dex) {
         runOnUiThread(() -> {
             binding.log.append("\n\nDEX:\n" +  dex.getDex());
+            dexResponse(dex.getDex());
         });
     }
 

@@ -140,14 +140,15 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
         AsyncTask.execute(() -> btAdapter.getBluetoothLeScanner().stopScan(scanCallback));
     }
 
+    // The library asks for this in its own constructor, before the fields here are assigned.
     @Override
     protected BleManagerGattCallback getGattCallback() {
-        return mGattCallback;
+        return new GattCallback();
     }
 
     /**
-     * After the cp write, rx notifications are enabled and transfer runs on a Timer thread.
-     * transfer blocks on every read, so it must stay off the main thread.
+     * After the cp write, dataSentCallback enables rx notifications and runs transfer on a Timer
+     * thread, once: transfer blocks on every read, so it must stay off the main thread.
      */
     public void startSendingData(byte[] data) {
         String value = new String(data, StandardCharsets.UTF_8);
@@ -156,24 +157,11 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
         writeCharacteristic(cpCharacteristic, data, 0, data.length)
                 .with(dataSentCallback).enqueue();
         System.out.println("Write invoice data   " + value);
-
-        TimerTask timerTask = new TimerTask() {
-            @Override
-            public void run() {
-                // The subscription has to be in place first, because DexUcs only sees bytes that
-                // arrive through rx notifications.
-                setNotificationCallback(rxCharacteristic).with(dataReceivedCallback);
-                enableNotifications(rxCharacteristic).enqueue();
-                dexUcs.transfer(dexParserListener);
-            }
-        };
-        Timer timer = new Timer();
-        timer.schedule(timerTask, 1000L);
     }
 
     /**
      * Bytes go into the shared queue before anything else. A text copy is then posted to
-     * DexActivity.mHandler under "responseDeX".
+     * DexActivity.mHandler under "msg".
      */
     private DataReceivedCallback dataReceivedCallback = (device, dataPacket) -> {
         System.out.println("dataReceivedCallback " + dataPacket.getValue());
@@ -181,7 +169,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
         String value = new String(dataPacket.getValue(), StandardCharsets.UTF_8);
         Message msg = new Message();
         Bundle data = new Bundle();
-        data.putString("responseDeX", "DATA RECEIVED   " + value);
+        data.putString("msg", "DATA RECEIVED   " + value);
         msg.setData(data);
         DexActivity.mHandler.sendMessage(msg);
     };
@@ -225,7 +213,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
         return true;
     }
 
-    private final BleManagerGattCallback mGattCallback = new BleManagerGattCallback() {
+    private class GattCallback extends BleManagerGattCallback {
 
         @Override
         protected void initialize() {
@@ -254,5 +242,5 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
             rxCharacteristic = null;
             txCharacteristic = null;
         }
-    };
+    }
 }
