@@ -1,12 +1,33 @@
 package com.welraren.classic;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,25 +35,45 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.welraren.classic.UI.AddNewCustActivity;
-
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+/** Customers, the sync status bar, the screens nothing starts, and the DEX invoice over BLE. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+    /** The customers query of loadDataCust (args[6]): the 39 columns listCustActivity reads. */
     static final String CUSTOMERS_QUERY = "SELECT cContactId, cAccountId, name, contact, refNumber, address, address2, city,"
             + " state, zipCode, country, NULL, NULL, phone, aPhone, fax, email, parentId, frequency, NULL, NULL, 0,"
             + " isPrimary, NULL, tax1Exempt, tax2Exempt, 0, 0, terms, miscText, creditLine, balance, cStatusId,"
             + " cInvoiceTemplateId, customerId, miscVal1, NULL, NULL, NULL FROM cAccount WHERE active = 1 ORDER BY name";
 
-    /** Opens the database and the backup database as the front end does first, and fills it with the sample data. */
+    /** The front end opens the database (dashboard) and the backup database first; then the sample data. */
     static Bridge startWithSampleData() throws Exception {
         Bridge js = new Bridge();
         js.exec("PLDashboard", "show", "PLDashboard1",
@@ -44,7 +85,7 @@ public class ScreensTest {
         return js;
     }
 
-    /** Idles the main looper until the condition holds (thread-pool and AsyncTask work), at most 10 s. */
+    /** Idles the main looper until the condition holds (pool, AsyncTask and timer work), at most 10 s. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
@@ -54,145 +95,184 @@ public class ScreensTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    static String lastJs(Bridge js) {
+    static Activity openCustomers(Bridge js, String createdId) throws Exception {
+        js.exec("listView", "loadDataCust", "listView1", new JSONArray().put("Customers").put("Medium").put("false")
+                .put("true").put(createdId).put("English").put(CUSTOMERS_QUERY).toString());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return js.openNextScreen();
+    }
+
+    static String lastScript(Bridge js) {
         return shadowOf((WebView) js.appView.getView()).getLastLoadedUrl();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void customersListSearchPickAndAdd() throws Exception {
         Bridge js = startWithSampleData();
-        js.exec("listView", "loadDataCust", "listView2", "[\"Customers\",\"Medium\",\"false\",\"true\",\"0\",\"English\",\""
-                + CUSTOMERS_QUERY + "\"]");
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity list = js.openNextScreen();
-        TextView count = list.findViewById(R.id.count_cust_list);
-        waitFor(() -> count.getText().toString().startsWith("3"));
-        System.out.println(Bridge.texts(list.getWindow().getDecorView()));
+        Activity list = openCustomers(js, "0");
+        waitFor(() -> text(list, R.id.count_cust_list).equals("3  Customers"));
 
         ((SearchView) list.findViewById(R.id.search)).setQuery("dallas", false);
-        waitFor(() -> count.getText().toString().startsWith("1"));
+        waitFor(() -> text(list, R.id.count_cust_list).equals("1  Customers"));
         ListView rows = list.findViewById(R.id.list);
         shadowOf(rows).populateItems();
+        assertTrue(Bridge.texts(rows.getChildAt(0)).contains("Corner Deli"));
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
-        System.out.println(lastJs(js));
-        assertTrue(list.isFinishing());
+        String picked = lastScript(js).replaceAll("\\s", "");
+        assertTrue(picked, picked.startsWith("javascript:fnNativeCustomer('") && list.isFinishing());
+        JSONArray customer = new JSONArray(new String(android.util.Base64.decode(
+                picked.substring(picked.indexOf('\'') + 1, picked.lastIndexOf('\'')), 0), StandardCharsets.UTF_8));
+        assertEquals(1002, customer.getInt(1));
+        assertEquals("Corner Deli", customer.getString(2));
 
-        // the list again, then a new customer: once with the city left empty
-        js.exec("listView", "loadDataCust", "listView3", "[\"Customers\",\"Medium\",\"false\",\"true\",\"0\",\"English\",\""
-                + CUSTOMERS_QUERY + "\"]");
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity list2 = js.openNextScreen();
+        // a new customer from the list: refused once with the city left empty, then saved
+        Activity list2 = openCustomers(js, "0");
         list2.findViewById(R.id.AddNewCustomer).performClick();
         Activity add = js.openNextScreen();
-        System.out.println(add + " " + Bridge.texts(add.getWindow().getDecorView()));
         ((EditText) add.findViewById(R.id.NCName)).setText("Lake Market");
         ((EditText) add.findViewById(R.id.NCContact)).setText("Dee Fox");
         ((EditText) add.findViewById(R.id.NCAddress)).setText("9 Lake Dr");
         ((EditText) add.findViewById(R.id.NCState)).setText("TX");
         ((EditText) add.findViewById(R.id.NCZipCode)).setText("78702");
+        waitFor(() -> AppMgr.getInstance().CommonConditions.size() == 2); // the terms load a moment after the screen opens
+        add.findViewById(R.id.NCTerms).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Cash on delivery", text(add, R.id.NCTerms));
         add.findViewById(R.id.btnSaveNewCust).performClick();
         ShadowLooper.idleMainLooper();
-        System.out.println("alert " + ShadowAlertDialog.getLatestDialog());
+        assertEquals(add.getString(R.string.fillAllfields),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(add.isFinishing());
+        assertEquals(0, count("SELECT count(*) FROM cAccount WHERE name = ?", "Lake Market"));
+
         ((EditText) add.findViewById(R.id.NCCity)).setText("Austin");
         add.findViewById(R.id.btnSaveNewCust).performClick();
         ShadowLooper.idleMainLooper();
-        System.out.println(lastJs(js) + " " + add.isFinishing() + " " + list2.isFinishing());
-        Cursor c = AppMgr.dbObject.rawQuery("SELECT cAccountId, name, city FROM cAccount WHERE name = ?", new String[]{"Lake Market"});
+        assertTrue(add.isFinishing() && list2.isFinishing());
+        Cursor c = AppMgr.dbObject.rawQuery("SELECT cAccountId, city, terms, miscVal1, syncFlag FROM cAccount WHERE name = ?",
+                new String[]{"Lake Market"});
+        assertTrue(c.moveToFirst());
+        String id = c.getString(0);
+        assertEquals("Austin|Cash on delivery|2|-1", c.getString(1) + "|" + c.getString(2) + "|" + c.getInt(3) + "|" + c.getInt(4));
+        c.close();
+        assertEquals("javascript:createdNewCustomer(" + id + ")", lastScript(js));
+
+        // the front end reopens the list on the new customer
+        Activity list3 = openCustomers(js, id);
+        waitFor(() -> text(list3, R.id.count_cust_list).equals("1  Customers"));
+        assertTrue(Bridge.texts(list3.getWindow().getDecorView()).contains("Lake Market"));
+    }
+
+    static int count(String sql, String... args) {
+        Cursor c = AppMgr.dbObject.rawQuery(sql, args);
         c.moveToFirst();
-        System.out.println(c.getCount() + " " + c.getString(0) + c.getString(2));
+        int n = c.getInt(0);
+        c.close();
+        return n;
     }
 
     @Test
     public void syncStatusBarShowsUpdatesAndGoes() throws Exception {
         Bridge js = new Bridge();
-        System.out.println(js.exec("listView", "SyncStatus", "listView1", "[{\"totalSteps\":\"3\",\"stepNumber\":\"1\",\"msg\":\"Customers\",\"status\":\"Processing\"}]"));
-        System.out.println(MainActivity.lineSync + " " + Bridge.texts(MainActivity.lineSync));
-        android.view.WindowManager wm = (android.view.WindowManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
-        System.out.println(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews());
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shownWindows = Shadow.extract(windows);
+
+        String answer = js.exec("listView", "SyncStatus", "listView1",
+                "[{\"totalSteps\":\"3\",\"stepNumber\":\"1\",\"msg\":\"Customers\",\"status\":\"Processing\"}]");
+        assertFalse(answer, answer.contains("listView1 F"));
         View bar = MainActivity.lineSync;
-        System.out.println(js.exec("listView", "SyncStatus", "listView2", "[{\"totalSteps\":\"3\",\"stepNumber\":\"2\",\"msg\":\"Products\",\"status\":\"Processing\"}]"));
-        System.out.println(Bridge.texts(MainActivity.lineSync));
-        System.out.println(js.exec("listView", "SyncStatus", "listView3", "[{\"totalSteps\":\"3\",\"stepNumber\":\"3\",\"msg\":\"Orders\",\"status\":\"Done\"}]"));
-        System.out.println(Bridge.texts(MainActivity.lineSync) + " " + ((android.graphics.drawable.ColorDrawable) bar.findViewById(R.id.syncBar).getBackground()).getColor());
-        long t0 = System.currentTimeMillis();
-        waitFor(() -> MainActivity.lineSync == null);
-        System.out.println((System.currentTimeMillis() - t0) + " " + ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews());
+        assertTrue(shownWindows.getViews().contains(bar));
+        assertEquals(Arrays.asList("Processing"), Bridge.texts(bar));
+
+        js.exec("listView", "SyncStatus", "listView2",
+                "[{\"totalSteps\":\"3\",\"stepNumber\":\"2\",\"msg\":\"Products\",\"status\":\"Processing\"}]");
+        assertEquals(Arrays.asList("Processing: 2 of 3"), Bridge.texts(bar));
+
+        js.exec("listView", "SyncStatus", "listView3",
+                "[{\"totalSteps\":\"3\",\"stepNumber\":\"3\",\"msg\":\"Orders\",\"status\":\"Done\"}]");
+        assertEquals(Arrays.asList("Done"), Bridge.texts(bar));
+        assertEquals(0xFF44C6B7, ((ColorDrawable) bar.findViewById(R.id.syncBar).getBackground()).getColor());
+        waitFor(() -> MainActivity.lineSync == null); // 5 s after the last step
+        assertFalse(shownWindows.getViews().contains(bar));
     }
 
-    /** A product row as the front end sends it to listItemActivity.allRecordsItems (42 columns). */
-    static org.json.JSONArray productRow(String id, String code, String name, String category, double price, String upc) throws Exception {
-        org.json.JSONArray row = new org.json.JSONArray();
+    /** A catalogue row as the front end hands it to listItemActivity.allRecordsItems (42 columns). */
+    static JSONArray productRow(String id, String code, String name, double price) throws Exception {
+        JSONArray row = new JSONArray();
         for (int i = 0; i < 42; i++) row.put("0");
-        row.put(0, id).put(1, code).put(2, name).put(3, category).put(4, String.valueOf(price)).put(5, "0").put(7, upc)
-                .put(8, "12").put(9, "false").put(10, "5").put(11, "").put(16, "Each").put(17, "0").put(18, "false")
-                .put(21, "0").put(22, "0").put(23, "0").put(26, "0").put(27, String.valueOf(price / 2)).put(28, "0")
-                .put(29, category).put(30, "").put(31, "").put(32, "0");
-        row.put(36, "null").put(37, "null").put(38, "null");
+        row.put(0, id).put(1, code).put(2, name).put(3, "Drinks").put(4, String.valueOf(price)).put(7, "01200000" + id)
+                .put(8, "12").put(9, "false").put(11, "").put(16, "Each").put(18, "false").put(27, String.valueOf(price / 2))
+                .put(29, "Drinks").put(30, "").put(31, "").put(36, "null").put(37, "null").put(38, "null");
         return row;
     }
 
     @Test
-    public void orphanScreens() throws Exception {
-        long tb = System.currentTimeMillis();
+    public void orphanScreensWorkAfterTheirSetters() throws Exception {
         Bridge js = new Bridge();
-        System.out.println("T bridge " + (System.currentTimeMillis() - tb));
-        org.json.JSONArray record = new org.json.JSONArray()
-                .put(new org.json.JSONArray().put(productRow("11", "C-11", "Cola 12oz", "Drinks", 3.25, "012000001"))
-                        .put(productRow("12", "W-12", "Water 1L", "Drinks", 1.10, "012000002")))
+
+        // the catalogue list, handed an order with 2 x Cola at 3.50
+        JSONArray record = new JSONArray()
+                .put(new JSONArray().put(productRow("11", "C-11", "Cola 12oz", 3.25)).put(productRow("12", "W-12", "Water 1L", 1.10)))
                 .put("true").put("false")
-                .put(new org.json.JSONArray().put(new org.json.JSONArray().put("11").put("2").put("3.50")))
-                .put(new org.json.JSONArray().put(new org.json.JSONObject().put("cItemGroupId", 1).put("name", "Drinks")
-                        .put("path", "Drinks").put("parentPath", "").put("itemCount", 2)))
+                .put(new JSONArray().put(new JSONArray().put("11").put("2").put("3.50")))
+                .put(new JSONArray().put(new JSONObject().put("cItemGroupId", 1).put("name", "Drinks").put("path", "Drinks")
+                        .put("parentPath", "").put("itemCount", 2)))
                 .put("").put("true").put("false").put("false").put("false").put("Order 15\nDraft").put("false")
                 .put("Medium").put("true").put("true").put("false").put("false").put("false").put("1").put("false").put("English");
-        long t0 = System.currentTimeMillis();
-        listItemActivity.allRecordsItems(record, new org.json.JSONArray().put("file:///img"));
-        Activity items = org.robolectric.Robolectric.buildActivity(listItemActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        System.out.println(Bridge.texts(items.getWindow().getDecorView()));
+        listItemActivity.allRecordsItems(record, new JSONArray().put("file:///img"));
+        Activity items = Robolectric.buildActivity(listItemActivity.class).setup().get();
+        assertEquals("2 products", text(items, R.id.count_prod_list));
+        assertEquals("Total: $7.00", text(items, R.id.totalAmount_ord));
         items.findViewById(R.id.carrito).performClick();
         ShadowLooper.idleMainLooper();
-        System.out.println(Bridge.texts(items.getWindow().getDecorView()));
+        assertEquals("1 items in cart", text(items, R.id.count_prod_list));
         items.findViewById(R.id.btnColum1).performClick();
         ((android.widget.SearchView) items.findViewById(R.id.search_prod)).setQuery("water", false);
         ShadowLooper.idleMainLooper();
-        System.out.println(Bridge.texts(items.getWindow().getDecorView()));
+        assertEquals("1 products", text(items, R.id.count_prod_list));
         items.findViewById(R.id.backProduct).performClick();
-        System.out.println(lastJs(js) + items.isFinishing());
+        assertTrue(items.isFinishing());
+        assertEquals("javascript:fnNativeHide();", lastScript(js));
 
-        System.out.println("T items " + (System.currentTimeMillis() - t0));
-        Activity cats = org.robolectric.Robolectric.buildActivity(listCategoryActivity.class).setup().get();
-        View top = cats.findViewById(R.id.layoutTwo);
-        System.out.println(top.getLeft() + " " + cats.findViewById(R.id.fake_layouy).getVisibility());
-        cats.findViewById(R.id.button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        System.out.println(top.getLeft() + " " + cats.findViewById(R.id.fake_layouy).getVisibility());
-        cats.findViewById(R.id.button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        System.out.println(top.getLeft() + " " + cats.findViewById(R.id.fake_layouy).getVisibility());
+        // the sliding category menu
+        Activity categories = Robolectric.buildActivity(listCategoryActivity.class).setup().get();
+        View top = categories.findViewById(R.id.layoutTwo);
+        View shade = categories.findViewById(R.id.fake_layouy);
+        categories.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(top.getWidth() / 2, top.getLeft());
+        assertEquals(View.VISIBLE, shade.getVisibility());
+        categories.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, top.getLeft());
+        assertEquals(View.GONE, shade.getVisibility());
 
-        System.out.println("T cats " + (System.currentTimeMillis() - t0));
-        org.robolectric.android.controller.ActivityController<sendEmail> mail = org.robolectric.Robolectric.buildActivity(sendEmail.class);
-        mail.get().infoEmail(new org.json.JSONArray().put("").put("").put("").put("<html><body><h1>Invoice 77</h1><p>Cola 12oz x 2</p></body></html>")
+        // the e-mail screen, handed its document before it starts
+        ActivityController<sendEmail> mail = Robolectric.buildActivity(sendEmail.class);
+        mail.get().infoEmail(new JSONArray().put("").put("").put("").put("<h1>Invoice 77</h1><p>2 x Cola 12oz</p>")
                 .put("").put("").put("ann@example.com").put("Invoice 77").put("77").put("Thanks"));
-        System.out.println("T info " + (System.currentTimeMillis() - t0));
         sendEmail screen = mail.setup().get();
-        ShadowLooper.idleMainLooper();
-        java.io.File dir = screen.getExternalFilesDir(null);
-        System.out.println(java.util.Arrays.toString(dir.list()) + " " + new java.io.File(dir, "Document_77.pdf").length());
-        System.out.println(shadowOf((WebView) screen.findViewById(R.id.WebView01)).getLastLoadedUrl());
+        File pdf = new File(screen.getExternalFilesDir(null), "Document_77.pdf");
+        String pdfText = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdfText, pdfText.startsWith("%PDF") && pdfText.trim().endsWith("%%EOF"));
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.WebView01)).getLastLoadedUrl().endsWith("/Document_77.html"));
         screen.findViewById(R.id.btnSend).performClick();
-        android.content.Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println(chooser + " " + chooser.getExtras());
-        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-        System.out.println(send.getExtras() + " " + screen.isFinishing());
-        System.out.println(new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, "Document_77.pdf").toPath()), "ISO-8859-1").substring(0, 200));
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("ann@example.com", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("[content://com.welraren.classic.provider/external_files/Document_77.pdf, "
+                + "content://com.welraren.classic.provider/external_files/Document_77.html]",
+                String.valueOf(send.getParcelableArrayListExtra(Intent.EXTRA_STREAM)));
+        assertTrue(screen.isFinishing());
     }
 
     /** NewOrderLoadData's positional arguments (notes plugins.md section 4) for invoice 7001 of Store 2231 Market. */
     static String invoiceArgs() throws Exception {
-        org.json.JSONArray a = new org.json.JSONArray();
+        JSONArray a = new JSONArray();
         for (int i = 0; i < 39; i++) a.put("");
         a.put(1, "Invoice").put(2, 7001).put(7, "false").put(9, "false").put(10, "false").put(11, "false")
                 .put(12, "14").put(13, 2).put(15, "file:///tmp/docs").put(16, "false").put(17, "false").put(18, "1")
@@ -204,114 +284,139 @@ public class ScreensTest {
         return a.toString();
     }
 
-    static Activity orderScreen;
+    Activity order;
 
-    /** Opens invoice 7001 on the order screen as the front end does and taps its DEX option. */
-    static Activity openDex(Bridge js) throws Exception {
-        // the catalogue that listView loads for an order is kept for the whole process (notes plugins.md section 5.18)
-        java.lang.reflect.Field cache = com.calbetor.listView.class.getDeclaredField("productsArrayBKNewOrder");
-        cache.setAccessible(true);
-        ((java.util.List<?>) cache.get(null)).clear();
+    /**
+     * Opens invoice 7001 on the (phone) order screen, taps its DEX option, and lets the DEX screen
+     * find the reader and connect; returns the DEX screen once its Send button shows.
+     */
+    Activity connectedDex(Bridge js, DexReader reader) throws Exception {
+        // the catalogue that listView loads for an order stays for the whole process (notes plugins.md section 5.18)
+        Field catalogue = com.calbetor.listView.class.getDeclaredField("productsArrayBKNewOrder");
+        catalogue.setAccessible(true);
+        ((List<?>) catalogue.get(null)).clear();
         js.exec("listView", "NewOrderLoadData", "listView1", invoiceArgs());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity order = js.openNextScreen();
-        orderScreen = order;
+        order = js.openNextScreen();
         assertEquals(2, AppMgr.MainCartList.size());
         order.findViewById(R.id.optionDexPhone).performClick();
-        return js.openNextScreen();
+        Activity dex = js.openNextScreen();
+        assertEquals("2231", dex.getIntent().getStringExtra("storeNumber"));
+
+        reader.run(() -> reader.scanning(dex) != null);
+        reader.scanning(dex).onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, reader.advert());
+        reader.run(() -> dex.findViewById(R.id.btnSendDex).getVisibility() == View.VISIBLE);
+        assertEquals("Connected to: DEX-READER", text(dex, R.id.scanButton));
+        return dex;
     }
 
-    /** Runs the main looper, its clock and the reader until the condition holds, at most 15 s. */
-    static void runUntil(DexReader reader, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            reader.pump();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out at step " + reader.step + " of " + reader.script.size() + ", app sent "
-                + java.util.Arrays.toString(reader.fromApp.toByteArray()) + " invoice " + reader.invoice.size()
-                + " cccd " + java.util.Arrays.toString(reader.cccd.getValue()), condition.getAsBoolean());
+    static DexReader reader() {
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter.enable();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        return new DexReader(adapter.getRemoteDevice("00:11:22:33:44:55"));
+    }
+
+    static String[] itemLines() {
+        Cursor c = AppMgr.dbObject.rawQuery("SELECT qty, unitPrice FROM ItemXref WHERE OrderReqId = 7001 ORDER BY itemlinenumber", null);
+        String[] lines = new String[c.getCount()];
+        while (c.moveToNext()) lines[c.getPosition()] = c.getDouble(0) + " x " + c.getDouble(1);
+        c.close();
+        return lines;
     }
 
     @Test
-    public void dexInvoice() throws Exception {
+    public void dexInvoiceFromTheOrderScreen() throws Exception {
         Bridge js = startWithSampleData();
-        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
-        adapter.enable();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        DexReader reader = new DexReader(adapter.getRemoteDevice("00:11:22:33:44:55"));
-        reader.answer("DXS*9254850000*DX*004010UCS*1*4284788900*P\r\nST*895*0001\r\nG87*R*D*INV-7001*0152*1\r\nLS*0100\r\nG89*1*3******1.4500\r\nG89*2*2*",
+        DexReader reader = reader();
+        // the receiver's answer (895): line 1 down to 3 at 1.45, line 2 at 17.50; the second block starts mid-line
+        reader.answer("DXS*9254850000*DX*004010UCS*1*4284788900*P\r\nST*895*0001\r\nG87*R*D*INV-7001*0152*1\r\n"
+                        + "LS*0100\r\nG89*1*3******1.4500\r\nG89*2*2*",
                 "*****17.5000\r\nLE*0100\r\nG86*C575\r\nG85*4E2A\r\nSE*8*0001\r\nDXE*1*1\r\n");
+        Activity dex = connectedDex(js, reader);
 
-        Activity dex = openDex(js);
-        View send = dex.findViewById(R.id.btnSendDex);
-        runUntil(reader, () -> reader.scanning(dex) != null);
-        reader.scanning(dex).onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, reader.advert());
-        runUntil(reader, () -> send.getVisibility() == View.VISIBLE);
-        System.out.println(Bridge.texts(dex.getWindow().getDecorView()));
-        send.performClick();
-        runUntil(reader, () -> reader.done() && ((TextView) send).getText().toString().equals("Confirm"));
-        System.out.println(Bridge.texts(dex.getWindow().getDecorView()));
-        Cursor c = AppMgr.dbObject.rawQuery("SELECT itemlinenumber, qty, unitPrice, lastPrice, origPrice FROM ItemXref WHERE OrderReqId = 7001 ORDER BY itemlinenumber", null);
-        while (c.moveToNext()) System.out.println(c.getInt(0) + " " + c.getDouble(1) + " " + c.getDouble(2) + " " + c.getDouble(3) + " " + c.getDouble(4));
-        c = AppMgr.dbObject.rawQuery("SELECT totalAmount FROM OrderReq WHERE OrderReqId = 7001", null);
-        c.moveToFirst();
-        System.out.println("total " + c.getDouble(0) + " " + ShadowAlertDialog.getLatestDialog());
-        for (Struct_Product p : AppMgr.MainCartList) System.out.println(p.name + " " + p.orderQty + " " + p.listPrice);
-        System.out.println(Bridge.texts(orderScreen.getWindow().getDecorView()));
+        dex.findViewById(R.id.btnSendDex).performClick();
+        reader.run(() -> reader.done() && text(dex, R.id.log).contains("ADJUSTMENTS"));
+
+        String invoice = reader.invoice.toString("US-ASCII");
+        assertTrue(invoice, invoice.contains("\r\nG82*D*INV-7001*051957769*2231*966570376*214152*"));
+        assertTrue(invoice, invoice.contains("\r\nG83*1*4.0*EA*012000000011****1.50*1*Cola 12oz\r\n"
+                + "G83*2*2.0*CA*028400000022***10028400000029*18.00*12*Potato Chips\r\n"));
+        String log = text(dex, R.id.log);
+        assertTrue(log, log.contains("ITEM: C100 - Cola 12oz\r\n Quantity From: 4.000000 To: 3\r\n Price From: 1.500000 To: 1.4500"));
+        assertTrue(log, log.contains("ITEM: CH200 - Potato Chips\r\n Quantity From: 2.000000 To: 2\r\n Price From: 18.000000 To: 17.5000"));
+        assertArrayEquals(new String[]{"3.0 x 1.45", "2.0 x 17.5"}, itemLines());
+        assertTrue(Bridge.texts(order.getWindow().getDecorView()).contains("TOTAL  $39.35"));
+    }
+
+    @Test
+    public void dexReaderThatBreaksOff() throws Exception {
+        Bridge js = startWithSampleData();
+        DexReader reader = reader();
+        reader.breakOff();
+        Activity dex = connectedDex(js, reader);
+
+        dex.findViewById(R.id.btnSendDex).performClick();
+        reader.run(() -> reader.done() && text(dex, R.id.scanButton).equals("Disconnected")
+                && "No response was obtained".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(reader.invoice.toString("US-ASCII").contains("G82*D*INV-7001*051957769*2231*"));
+        List<String> alerts = new ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog) alerts.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
+        }
+        assertEquals(Arrays.asList("DATA RECEIVED   \u0004", "No response was obtained"), alerts);
+        assertEquals(View.GONE, dex.findViewById(R.id.btnSendDex).getVisibility());
+        assertFalse(text(dex, R.id.log).contains("ADJUSTMENTS"));
+        assertArrayEquals(new String[]{"4.0 x 1.5", "2.0 x 18.0"}, itemLines());
     }
 
     /**
-     * The DEX reader, a BLE device that advertises the UART service. The app writes the invoice to
+     * The DEX reader: a BLE device that advertises the UART service. The app writes the invoice to
      * its cp characteristic; once the app has turned on rx notifications the reader plays its side
-     * of the DEX/UCS session: what it sends goes out as rx notifications, what the app answers
+     * of the DEX/UCS session. What it sends goes to the app as rx notifications; what the app sends
      * arrives as writes to tx and must match the reader's script byte for byte.
      */
     static final class DexReader {
-        static final byte SOH = 1, STX = 2, ETX = 3, EOT = 4, ENQ = 5, DLE = 0x10, NAK = 0x15, ETB = 0x17;
-        final android.bluetooth.BluetoothDevice device;
-        final java.io.ByteArrayOutputStream invoice = new java.io.ByteArrayOutputStream();
-        final java.io.ByteArrayOutputStream fromApp = new java.io.ByteArrayOutputStream();
-        final android.bluetooth.BluetoothGattCharacteristic cp = recording("5d3b0004", invoice);
-        final android.bluetooth.BluetoothGattCharacteristic tx = recording("5d3b0002", fromApp);
-        final android.bluetooth.BluetoothGattCharacteristic rx = new android.bluetooth.BluetoothGattCharacteristic(
-                uuid("5d3b0003"), android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        final android.bluetooth.BluetoothGattDescriptor cccd = new android.bluetooth.BluetoothGattDescriptor(
-                java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE);
-        /** What the reader sends (send true), what it expects back, or null for dropping the link. */
-        final java.util.List<Object[]> script = new java.util.ArrayList<>();
-        volatile android.bluetooth.BluetoothGatt gatt;
+        static final byte SOH = 1, STX = 2, ETX = 3, EOT = 4, ENQ = 5, DLE = 0x10, ETB = 0x17;
+        final BluetoothDevice device;
+        final ByteArrayOutputStream invoice = new ByteArrayOutputStream();
+        final ByteArrayOutputStream fromApp = new ByteArrayOutputStream();
+        final BluetoothGattCharacteristic cp = recording("5d3b0004", invoice);
+        final BluetoothGattCharacteristic tx = recording("5d3b0002", fromApp);
+        final BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(uuid("5d3b0003"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        final BluetoothGattDescriptor notifications = new BluetoothGattDescriptor(
+                UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE);
+        /** Each step: {true, bytes} the reader sends, {false, bytes} it expects, or null: it drops the link. */
+        final List<Object[]> script = new ArrayList<>();
+        volatile BluetoothGatt gatt;
         int step, read;
 
-        DexReader(android.bluetooth.BluetoothDevice device) {
+        DexReader(BluetoothDevice device) {
             this.device = device;
             shadowOf(device).setName("DEX-READER");
-            android.bluetooth.BluetoothGattService uart = new android.bluetooth.BluetoothGattService(uuid("5d3b0001"),
-                    android.bluetooth.BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            rx.addDescriptor(cccd);
+            BluetoothGattService uart = new BluetoothGattService(uuid("5d3b0001"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            rx.addDescriptor(notifications);
             uart.addCharacteristic(tx);
             uart.addCharacteristic(rx);
             uart.addCharacteristic(cp);
-            // the app connects: the reader shows its service and the link comes up
+            // the app connects: the reader offers its service and the link comes up
             shadowOf(device).setGattConnectionInterceptor(g -> {
                 shadowOf(g).addDiscoverableService(uart);
                 shadowOf(g).allowCharacteristicNotification(rx);
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> shadowOf(g).notifyConnection(device.getAddress()));
+                new Handler(Looper.getMainLooper()).post(() -> shadowOf(g).notifyConnection(device.getAddress()));
                 gatt = g;
             });
         }
 
-        static java.util.UUID uuid(String head) {
-            return java.util.UUID.fromString(head + "-a3f7-4560-b819-66e093b85be1");
+        static UUID uuid(String head) {
+            return UUID.fromString(head + "-a3f7-4560-b819-66e093b85be1");
         }
 
-        static android.bluetooth.BluetoothGattCharacteristic recording(String head, java.io.ByteArrayOutputStream into) {
-            return new android.bluetooth.BluetoothGattCharacteristic(uuid(head),
-                    android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
-                            | android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0) {
+        static BluetoothGattCharacteristic recording(String head, ByteArrayOutputStream into) {
+            return new BluetoothGattCharacteristic(uuid(head), BluetoothGattCharacteristic.PROPERTY_WRITE, 0) {
                 @Override
                 public boolean setValue(byte[] value) {
                     synchronized (into) {
@@ -323,36 +428,35 @@ public class ScreensTest {
         }
 
         /** The advertisement: the UART service and the reader's name. */
-        android.bluetooth.le.ScanResult advert() {
-            java.nio.ByteBuffer adv = java.nio.ByteBuffer.allocate(31).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-            java.util.UUID u = uuid("5d3b0001");
-            adv.put((byte) 17).put((byte) 0x07).putLong(u.getLeastSignificantBits()).putLong(u.getMostSignificantBits());
-            adv.put((byte) 11).put((byte) 0x09).put("DEX-READER".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
-            return new android.bluetooth.le.ScanResult(device, android.bluetooth.le.ScanRecord.parseFromBytes(adv.array()), -60, 0);
+        ScanResult advert() {
+            ByteBuffer adv = ByteBuffer.allocate(31).order(ByteOrder.LITTLE_ENDIAN);
+            UUID service = uuid("5d3b0001");
+            adv.put((byte) 17).put((byte) 0x07).putLong(service.getLeastSignificantBits()).putLong(service.getMostSignificantBits());
+            adv.put((byte) 11).put((byte) 0x09).put("DEX-READER".getBytes(StandardCharsets.US_ASCII));
+            return new ScanResult(device, ScanRecord.parseFromBytes(adv.array()), -60, 0);
         }
 
-        /** The scan the DEX screen runs, when it runs one whose filter takes this reader. */
-        android.bluetooth.le.ScanCallback scanning(Activity dex) {
-            android.bluetooth.le.BluetoothLeScanner scanner = ((android.bluetooth.BluetoothManager) dex
-                    .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
-            for (org.robolectric.shadows.ShadowBluetoothLeScanner.ScanParams scan : shadowOf(scanner).getActiveScans()) {
+        /** The scan the DEX screen runs, if it runs one whose filters let this reader through. */
+        ScanCallback scanning(Activity dex) {
+            BluetoothAdapter adapter = ((BluetoothManager) dex.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+            for (ShadowBluetoothLeScanner.ScanParams scan : shadowOf(adapter.getBluetoothLeScanner()).getActiveScans()) {
                 if (scan.scanFilters().stream().allMatch(f -> f.matches(advert()))) return scan.scanCallback();
             }
             return null;
         }
 
-        /** The whole session: both handshakes, then the reply in two blocks. */
+        /** Both handshakes (the app's first), then the answer in two blocks. */
         void answer(String block1, String block2) {
-            send(DLE, '0');                                 // the app's turn to send its handshake
+            send(DLE, '0');
             expect(frame(SOH, "9252131001RR01L01", ETX));
             send(DLE, '1');
             expect(EOT);
-            send(ENQ);                                      // the reader's handshake
+            send(ENQ);
             expect(DLE, '0');
             send(frame(SOH, "9254850000R01L01", ETX));
             expect(DLE, '1');
             send(EOT);
-            send(ENQ);                                      // the data
+            send(ENQ);
             expect(DLE, '0');
             send(frame(STX, block1, ETB));
             expect(DLE, '1');
@@ -361,7 +465,7 @@ public class ScreensTest {
             send(EOT);
         }
 
-        /** A reader that takes the invoice, then ends the session and drops the link. */
+        /** Takes the invoice, then ends the session before it starts and drops the link. */
         void breakOff() {
             send(EOT);
             script.add(null);
@@ -372,9 +476,7 @@ public class ScreensTest {
         }
 
         void send(int... bytes) {
-            byte[] b = new byte[bytes.length];
-            for (int i = 0; i < bytes.length; i++) b[i] = (byte) bytes[i];
-            send(b);
+            script.add(new Object[]{true, bytes(bytes)});
         }
 
         void send(byte[] bytes) {
@@ -382,25 +484,29 @@ public class ScreensTest {
         }
 
         void expect(int... bytes) {
-            byte[] b = new byte[bytes.length];
-            for (int i = 0; i < bytes.length; i++) b[i] = (byte) bytes[i];
-            expect(b);
+            script.add(new Object[]{false, bytes(bytes)});
         }
 
         void expect(byte[] bytes) {
             script.add(new Object[]{false, bytes});
         }
 
+        static byte[] bytes(int... values) {
+            byte[] b = new byte[values.length];
+            for (int i = 0; i < values.length; i++) b[i] = (byte) values[i];
+            return b;
+        }
+
         /** DLE start, the text, DLE end, then the CRC-16 of the text and end byte, low byte first. */
         static byte[] frame(byte start, String text, byte end) {
-            byte[] t = text.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            byte[] body = text.getBytes(StandardCharsets.US_ASCII);
             int crc = 0;
-            for (byte b : t) crc = crc16(crc, b);
+            for (byte b : body) crc = crc16(crc, b);
             crc = crc16(crc, end);
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(DLE);
             out.write(start);
-            out.write(t, 0, t.length);
+            out.write(body, 0, body.length);
             out.write(DLE);
             out.write(end);
             out.write(crc & 0xff);
@@ -414,10 +520,21 @@ public class ScreensTest {
             return crc;
         }
 
-        /** Takes the next step of the script once the invoice is in and notifications are on. */
+        /** Runs the main looper, its clock and this reader until the condition holds, at most 15 s. */
+        void run(BooleanSupplier condition) throws InterruptedException {
+            for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                pump();
+                Thread.sleep(5);
+            }
+            assertTrue("timed out at step " + step + " of " + script.size() + ", the app sent " + Arrays.toString(fromApp.toByteArray()),
+                    condition.getAsBoolean());
+        }
+
+        /** Takes the next step of the script once the invoice is in and the app listens on rx. */
         void pump() {
             if (gatt == null || done() || invoice.size() == 0
-                    || !java.util.Arrays.equals(cccd.getValue(), android.bluetooth.BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                    || !Arrays.equals(notifications.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                 return;
             }
             Object[] s = script.get(step);
@@ -432,11 +549,10 @@ public class ScreensTest {
                 byte[] want = (byte[]) s[1];
                 byte[] got;
                 synchronized (fromApp) {
-                    got = java.util.Arrays.copyOfRange(fromApp.toByteArray(), read, fromApp.size());
+                    got = Arrays.copyOfRange(fromApp.toByteArray(), read, fromApp.size());
                 }
                 if (got.length >= want.length) {
-                    assertEquals("step " + step, java.util.Arrays.toString(want),
-                            java.util.Arrays.toString(java.util.Arrays.copyOf(got, want.length)));
+                    assertEquals("step " + step, Arrays.toString(want), Arrays.toString(Arrays.copyOf(got, want.length)));
                     read += want.length;
                     step++;
                 }
