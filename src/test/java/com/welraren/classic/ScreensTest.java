@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -21,6 +22,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
@@ -44,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -102,6 +103,26 @@ public class ScreensTest {
         return js.openNextScreen();
     }
 
+    /** The dialogs that a screen showed (not the start page's load-timeout alert, say). */
+    static List<Dialog> dialogs(Activity screen) {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (c == screen) shown.add(d);
+        }
+        return shown;
+    }
+
+    /** The messages of the alerts that a screen showed. */
+    static List<String> alerts(Activity screen) {
+        List<String> messages = new ArrayList<>();
+        for (Dialog d : dialogs(screen)) {
+            if (d instanceof AlertDialog) messages.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
+        }
+        return messages;
+    }
+
     static String lastScript(Bridge js) {
         return shadowOf((WebView) js.appView.getView()).getLastLoadedUrl();
     }
@@ -141,12 +162,14 @@ public class ScreensTest {
         ((EditText) add.findViewById(R.id.NCZipCode)).setText("78702");
         waitFor(() -> AppMgr.getInstance().CommonConditions.size() == 2); // the terms load a moment after the screen opens
         add.findViewById(R.id.NCTerms).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        List<Dialog> shown = dialogs(add);
+        shadowOf((AlertDialog) shown.get(shown.size() - 1)).clickOnItem(1);
         assertEquals("Cash on delivery", text(add, R.id.NCTerms));
         add.findViewById(R.id.btnSaveNewCust).performClick();
         ShadowLooper.idleMainLooper();
+        shown = dialogs(add);
         assertEquals(add.getString(R.string.fillAllfields),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+                ((TextView) shown.get(shown.size() - 1).findViewById(android.R.id.message)).getText().toString());
         assertFalse(add.isFinishing());
         assertEquals(0, count("SELECT count(*) FROM cAccount WHERE name = ?", "Lake Market"));
 
@@ -351,6 +374,7 @@ public class ScreensTest {
         assertTrue(Bridge.texts(order.getWindow().getDecorView()).contains("TOTAL  $39.35"));
     }
 
+
     @Test
     public void dexReaderThatBreaksOff() throws Exception {
         Bridge js = startWithSampleData();
@@ -360,13 +384,9 @@ public class ScreensTest {
 
         dex.findViewById(R.id.btnSendDex).performClick();
         reader.run(() -> reader.done() && text(dex, R.id.scanButton).equals("Disconnected")
-                && "No response was obtained".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+                && alerts(dex).contains("No response was obtained"));
         assertTrue(reader.invoice.toString("US-ASCII").contains("G82*D*INV-7001*051957769*2231*"));
-        List<String> alerts = new ArrayList<>();
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog) alerts.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
-        }
-        assertEquals(Arrays.asList("DATA RECEIVED   \u0004", "No response was obtained"), alerts);
+        assertEquals(Arrays.asList("DATA RECEIVED   \u0004", "No response was obtained"), alerts(dex));
         assertEquals(View.GONE, dex.findViewById(R.id.btnSendDex).getVisibility());
         assertFalse(text(dex, R.id.log).contains("ADJUSTMENTS"));
         assertArrayEquals(new String[]{"4.0 x 1.5", "2.0 x 18.0"}, itemLines());

@@ -24,6 +24,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import no.nordicsemi.android.ble.BleManagerCallbacks;
 import no.nordicsemi.android.ble.callback.DataReceivedCallback;
@@ -48,6 +51,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
     private BluetoothManager btManager;
     private Context context;
     private DexUcs dexUcs;
+    private final ScheduledExecutorService txWriter = Executors.newSingleThreadScheduledExecutor();
 
     public BleManager(Context context) {
         super(context);
@@ -117,9 +121,9 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
     }
 
     /**
-     * Every call creates its own Timer, so bytes reach the write queue in the order the timers
-     * fire, not the order of the calls. An ENQ sent with delay 100 can land after bytes from a
-     * later call with delay 0.
+     * All calls share one writer thread, so bytes reach the write queue in the order of the calls
+     * (for the same delay). An ENQ sent with delay 100 can still land after bytes from a later call
+     * with delay 0.
      */
     public void writeToTXCharacteristic(byte[] data, int delay) {
         // Priority 1 is BluetoothGatt.CONNECTION_PRIORITY_HIGH.
@@ -131,8 +135,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
                 writeCharacteristic(txCharacteristic, data, 0, data.length).enqueue();
             }
         };
-        Timer timer = new Timer();
-        timer.schedule(timerTask, delay);
+        txWriter.schedule(timerTask, delay, TimeUnit.MILLISECONDS);
     }
 
     public void stopScanning(ScanCallback scanCallback) {
