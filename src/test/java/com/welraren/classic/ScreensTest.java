@@ -39,6 +39,7 @@ import androidx.appcompat.widget.SearchView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -309,15 +310,20 @@ public class ScreensTest {
 
     Activity order;
 
+    /** The catalogue that listView loads for an order stays for the whole process (notes plugins.md section 5.18). */
+    @After
+    public void dropTheCatalogue() throws Exception {
+        Field catalogue = com.calbetor.listView.class.getDeclaredField("productsArrayBKNewOrder");
+        catalogue.setAccessible(true);
+        ((List<?>) catalogue.get(null)).clear();
+    }
+
     /**
      * Opens invoice 7001 on the (phone) order screen, taps its DEX option, and lets the DEX screen
      * find the reader and connect; returns the DEX screen once its Send button shows.
      */
     Activity connectedDex(Bridge js, DexReader reader) throws Exception {
-        // the catalogue that listView loads for an order stays for the whole process (notes plugins.md section 5.18)
-        Field catalogue = com.calbetor.listView.class.getDeclaredField("productsArrayBKNewOrder");
-        catalogue.setAccessible(true);
-        ((List<?>) catalogue.get(null)).clear();
+        dropTheCatalogue();
         js.exec("listView", "NewOrderLoadData", "listView1", invoiceArgs());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         order = js.openNextScreen();
