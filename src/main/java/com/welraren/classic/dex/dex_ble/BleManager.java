@@ -24,6 +24,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import no.nordicsemi.android.ble.BleManagerCallbacks;
 import no.nordicsemi.android.ble.callback.DataReceivedCallback;
@@ -48,6 +51,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
     private BluetoothManager btManager;
     private Context context;
     private DexUcs dexUcs;
+    private final ScheduledExecutorService txWriter = Executors.newSingleThreadScheduledExecutor();
 
     public BleManager(Context context) {
         super(context);
@@ -117,9 +121,9 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
     }
 
     /**
-     * Every call creates its own Timer, so bytes reach the write queue in the order the timers
-     * fire, not the order of the calls. An ENQ sent with delay 100 can land after bytes from a
-     * later call with delay 0.
+     * All calls share one writer thread, so bytes reach the write queue in the order of the calls
+     * (for the same delay). An ENQ sent with delay 100 can still land after bytes from a later call
+     * with delay 0.
      */
     public void writeToTXCharacteristic(byte[] data, int delay) {
         // Priority 1 is BluetoothGatt.CONNECTION_PRIORITY_HIGH.
@@ -131,8 +135,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
                 writeCharacteristic(txCharacteristic, data, 0, data.length).enqueue();
             }
         };
-        Timer timer = new Timer();
-        timer.schedule(timerTask, delay);
+        txWriter.schedule(timerTask, delay, TimeUnit.MILLISECONDS);
     }
 
     public void stopScanning(ScanCallback scanCallback) {
@@ -140,14 +143,15 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
         AsyncTask.execute(() -> btAdapter.getBluetoothLeScanner().stopScan(scanCallback));
     }
 
+    // The library asks for this in its own constructor, before the fields here are assigned.
     @Override
     protected BleManagerGattCallback getGattCallback() {
-        return mGattCallback;
+        return new GattCallback();
     }
 
     /**
-     * After the cp write, rx notifications are enabled and transfer runs on a Timer thread.
-     * transfer blocks on every read, so it must stay off the main thread.
+     * After the cp write, dataSentCallback enables rx notifications and runs transfer on a Timer
+     * thread, once: transfer blocks on every read, so it must stay off the main thread.
      */
     public void startSendingData(byte[] data) {
         String value = new String(data, StandardCharsets.UTF_8);
@@ -156,24 +160,11 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
         writeCharacteristic(cpCharacteristic, data, 0, data.length)
                 .with(dataSentCallback).enqueue();
         System.out.println("Write invoice data   " + value);
-
-        TimerTask timerTask = new TimerTask() {
-            @Override
-            public void run() {
-                // The subscription has to be in place first, because DexUcs only sees bytes that
-                // arrive through rx notifications.
-                setNotificationCallback(rxCharacteristic).with(dataReceivedCallback);
-                enableNotifications(rxCharacteristic).enqueue();
-                dexUcs.transfer(dexParserListener);
-            }
-        };
-        Timer timer = new Timer();
-        timer.schedule(timerTask, 1000L);
     }
 
     /**
      * Bytes go into the shared queue before anything else. A text copy is then posted to
-     * DexActivity.mHandler under "responseDeX".
+     * DexActivity.mHandler under "msg".
      */
     private DataReceivedCallback dataReceivedCallback = (device, dataPacket) -> {
         System.out.println("dataReceivedCallback " + dataPacket.getValue());
@@ -181,7 +172,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
         String value = new String(dataPacket.getValue(), StandardCharsets.UTF_8);
         Message msg = new Message();
         Bundle data = new Bundle();
-        data.putString("responseDeX", "DATA RECEIVED   " + value);
+        data.putString("msg", "DATA RECEIVED   " + value);
         msg.setData(data);
         DexActivity.mHandler.sendMessage(msg);
     };
@@ -225,7 +216,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
         return true;
     }
 
-    private final BleManagerGattCallback mGattCallback = new BleManagerGattCallback() {
+    private class GattCallback extends BleManagerGattCallback {
 
         @Override
         protected void initialize() {
@@ -254,5 +245,5 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
             rxCharacteristic = null;
             txCharacteristic = null;
         }
-    };
+    }
 }
