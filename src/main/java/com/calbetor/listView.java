@@ -600,7 +600,6 @@ public class listView extends CordovaPlugin {
                 }
 
                 //------------------------------------------------
-                cordova.getThreadPool().execute(() -> {
                     try {
 
                         AppMgr.getInstance().ActiveOrderReqId = args.getInt(2);
@@ -608,7 +607,6 @@ public class listView extends CordovaPlugin {
                     } catch (Exception e) {
                         System.out.println("Error getting ordeReqId    " + e);
                     }
-                });
                // ------------------------------------------------
                 Configuration conf = new Configuration();
                 try {
@@ -1846,7 +1844,7 @@ public class listView extends CordovaPlugin {
                             }
                         }
                         //------------------
-                        String temp = cursor.getString(86);
+                        String temp = cursor.getString(85);
                         if (temp != null && !temp.isEmpty()) {
                             product.upcCodes = new ArrayList<>(Arrays.asList(temp.split(",")));
                         }

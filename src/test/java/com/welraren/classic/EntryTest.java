@@ -1,0 +1,137 @@
+package com.welraren.classic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Order entry (tablet newOrderActivity, phone CartPhoneActivity) and checkout, from listView's calls. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryTest {
+    static final String TABLET = "sw600dp-w1280dp-h800dp-land";
+
+    Bridge js;
+
+    /** The web front end opens the dashboard (the database) and the backup database first. */
+    @Before
+    public void start() throws Exception {
+        js = new Bridge();
+        js.exec("PLDashboard", "create", "PLDashboard1",
+                "[{\"dbName\":\"Entry.db\",\"language\":\"English\",\"clockInRequired\":false,\"salesRepName\":\"Rep One\"}]");
+        js.exec("PLDashboard", "initBackUpHelper", "PLDashboard2", "[{\"dbName\":\"Entry.db\"}]");
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the dashboard
+        AppMgr.getInstance().setDecimalFormat(); // as the dashboard does on create
+        Bridge.sql("src/test/resources/sample-entry.sql");
+    }
+
+    /** NewOrderLoadData's positional arguments (notes plugins.md §4) for an order of customer 101. */
+    static String orderArgs(int orderReqId, boolean tablet) throws Exception {
+        JSONArray a = new JSONArray();
+        for (int i = 0; i < 39; i++) a.put("");
+        a.put(1, "New Order").put(2, orderReqId).put(7, "false").put(9, "false").put(10, "true").put(11, "true")
+                .put(12, "14").put(13, 1).put(15, "file:///tmp/docs").put(16, "true").put(17, "true").put(18, "1")
+                .put(19, "false").put(21, "Sample Foods").put(22, "1 Depot Way").put(23, "Rep One").put(26, "Entry.db")
+                .put(27, "file:///tmp/img").put(28, "English").put(31, 1).put(33, "false").put(34, String.valueOf(tablet))
+                .put(35, "INSERT INTO tmpItem SELECT * FROM sampleItem")
+                .put(36, "INSERT INTO tmpPrice SELECT cItemId, newPrice FROM cCustomerGroupPrice WHERE cCustomerGroupId = 1")
+                .put(37, false).put(38, "SELECT * FROM sampleCustomer WHERE cAccountId = 101");
+        return a.toString();
+    }
+
+    /** Runs NewOrderLoadData (its work runs on the plugin thread pool) and opens the screen it starts. */
+    Activity openOrder(int orderReqId, boolean tablet) throws Exception {
+        js.exec("listView", "NewOrderLoadData", "listView1", orderArgs(orderReqId, tablet));
+        for (int i = 0; i < 200; i++) {
+            Activity screen = js.openNextScreen();
+            if (screen != null) return screen;
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("no screen opened");
+    }
+
+    /** Lets filters (worker thread, then main looper) finish. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static View row(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (Bridge.texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        throw new AssertionError("no row " + name + " in " + list.getChildCount());
+    }
+
+    static void tap(View v) {
+        assertTrue(v.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static List<String> query(String sql, String... args) {
+        List<String> out = new ArrayList<>();
+        try (Cursor c = AppMgr.dbObject.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                StringBuilder r = new StringBuilder();
+                for (int i = 0; i < c.getColumnCount(); i++) r.append(i == 0 ? "" : "|").append(c.getString(i));
+                out.add(r.toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void tabletOrderEntryAddsChangesAndApproves() throws Exception {
+        Activity screen = openOrder(5001, true);
+        assertEquals(newOrderActivity.class, screen.getClass());
+
+        // search the catalogue, add Spring Water with +, at customer 101's group price
+        ((SearchView) screen.findViewById(R.id.searchNewOrder)).setQuery("Water", false);
+        settle();
+        tap(row(screen.findViewById(R.id.listProdNewOrder), "Spring Water").findViewById(R.id.btnMas));
+
+        // pick Potato Chips in the cart and raise it to 4 in the detail panel: the special keeps 10 % off
+        ListView cart = screen.findViewById(R.id.kartListProdNewOrder);
+        View chips = row(cart, "Potato Chips");
+        cart.performItemClick(chips, cart.indexOfChild(chips) + cart.getFirstVisiblePosition(), 0);
+        ShadowLooper.idleMainLooper();
+        tap(screen.findViewById(R.id.btnMasDetailCart));
+
+        assertEquals(List.of("1001|2|1.5", "1002|4|1.8", "1004|1|0.9"),
+                query("SELECT cItemId, qty, unitPrice FROM ItemXref WHERE OrderReqId = 5001 ORDER BY cItemId"));
+        System.out.println(Bridge.texts(screen.findViewById(R.id.btnTotal)));
+
+        tap(screen.findViewById(R.id.btnApprove));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        assertEquals(List.of("3|11.1|0.91"), query("SELECT cNewStatusId, totalAmount, taxAmount FROM OrderReq WHERE OrderReqId = 5001"));
+        assertTrue(screen.isFinishing());
+    }
+}
