@@ -1094,7 +1094,7 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
                 if (AppMgr.getInstance().getCustomer_selected().tax1Exempt != 1 && !item.tax1Exempt.equals("1") && AppMgr.getInstance().getCustomer_selected().taxRate > 0) {
 
                     if (item.itemStatusId >= 4 && AppMgr.getInstance().ActiveOrderTypeId != AppMgr._TransactionTypeCredit) {
-                        taxTotal -= (double) AppMgr.getInstance().getCustomer_selected().taxRate * subTotal;
+                        taxTotal += ((double) AppMgr.getInstance().getCustomer_selected().taxRate / 100) * item.listPrice * item.orderQty;
                     }else {
                         // Tax 1 is a percentage: taxRate 8 on 15.00 gives 0.08 x 15.00 = 1.20.
                         taxTotal += (((double) AppMgr.getInstance().getCustomer_selected().taxRate / 100)) * miscCharges;

@@ -2699,7 +2699,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
             if (customerSelected.tax1Exempt != 1 && !tmpitem.tax1Exempt.equals("1")) {
                 if (customerSelected.taxRate > 0) {
                     if (tmpitem.itemStatusId >= 4 && AppMgr.getInstance().ActiveOrderTypeId != _TransactionTypeCredit)
-                        taxTotal = taxTotal - (totalCredit * customerSelected.taxRate);
+                        taxTotal += tmpitem.orderQty * tmpitem.listPrice * (customerSelected.taxRate / 100.0);
                     else
                         taxTotal += (priceItem * (customerSelected.taxRate / 100.0));
                 }
@@ -5364,6 +5364,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
             txtItem.setLayoutParams(param);
             optionsContainer.addView(txtItem);
         }
+        customMenuOptions.setVisibility(View.VISIBLE);
     }
 
     @SuppressLint("DefaultLocale")

@@ -134,4 +134,77 @@ public class EntryTest {
         assertEquals(List.of("3|11.1|0.91"), query("SELECT cNewStatusId, totalAmount, taxAmount FROM OrderReq WHERE OrderReqId = 5001"));
         assertTrue(screen.isFinishing());
     }
+
+    /** Clears the keypad popup that a row or the detail panel opened, types digits, then Enter. */
+    static void keypad(String digits) {
+        Dialog pad = ShadowDialog.getLatestDialog();
+        tap(pad.findViewById(R.id.btnClear));
+        for (char d : digits.toCharArray())
+            tap(pad.findViewById(d == '.' ? R.id.btnPoint : new int[]{R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4,
+                    R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9}[d - '0']));
+        tap(pad.findViewById(R.id.btnEnter));
+    }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void tabletKeypadTakesAQuantityAndRefusesOneAboveStock() throws Exception {
+        Activity screen = openOrder(5001, true);
+        ((SearchView) screen.findViewById(R.id.searchNewOrder)).setQuery("Candy", false);
+        settle();
+        ListView list = screen.findViewById(R.id.listProdNewOrder);
+
+        // 9 Mint Candy with 5 in stock: the stock check (args[10] forceStockCheck) refuses it
+        tap(row(list, "Mint Candy").findViewById(R.id.txtQty));
+        keypad("9");
+        assertTrue(Bridge.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
+                Bridge.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("\"Insufficient inventory, 5\" available"));
+        assertEquals(List.of(), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1003"));
+
+        tap(row(list, "Mint Candy").findViewById(R.id.txtQty));
+        keypad("5");
+        assertEquals(List.of("5"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1003"));
+    }
+
+    /** Taps a cart line, which opens its detail panel. */
+    static void pickCartLine(Activity screen, String name) {
+        ListView cart = screen.findViewById(R.id.kartListProdNewOrder);
+        View line = row(cart, name);
+        cart.performItemClick(line, cart.indexOfChild(line) + cart.getFirstVisiblePosition(), 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View option(View menu, String prefix) {
+        android.view.ViewGroup options = menu.findViewById(R.id.optionsContainer);
+        for (int i = 0; i < options.getChildCount(); i++)
+            if (((android.widget.TextView) options.getChildAt(i)).getText().toString().startsWith(prefix)) return options.getChildAt(i);
+        throw new AssertionError("no option " + prefix + " in " + Bridge.texts(options));
+    }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void tabletUnitsCreditAndPrice() throws Exception {
+        Activity screen = openOrder(5001, true);
+        View menu = screen.findViewById(R.id.customMenu);
+
+        // Cola by the case of 12, then back by the each: the units menu shows each time
+        pickCartLine(screen, "Cola 12oz");
+        tap(screen.findViewById(R.id.UM));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        tap(option(menu, "CS"));
+        assertEquals(List.of("2|12|18"), query("SELECT cItemUMId, UMRatio, unitPrice FROM ItemXref WHERE ItemXrefId = 9001"));
+        tap(screen.findViewById(R.id.UM));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        tap(option(menu, "EA"));
+        assertEquals(List.of("0|1|1.5"), query("SELECT cItemUMId, UMRatio, unitPrice FROM ItemXref WHERE ItemXrefId = 9001"));
+
+        // a credit line for one Cola, then Cola's price lowered to 1.25 on the price keypad
+        tap(screen.findViewById(R.id.btnAddCreditCart));
+        pickCartLine(screen, "Cola 12oz");
+        tap(screen.findViewById(R.id.priceText));
+        keypad("1.25");
+        assertEquals(List.of("1|2|1.25", "4|-1|1.5"),
+                query("SELECT ItemStatusId, qty, unitPrice FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1001 ORDER BY ItemStatusId"));
+        // 2 x 1.25 + 3 x 1.80 - 1.50 with 8.25 % tax on each line: the credit takes its tax off
+        assertEquals(List.of("6.4|0.54"), query("SELECT totalAmount, taxAmount FROM OrderReq WHERE OrderReqId = 5001"));
+    }
 }
