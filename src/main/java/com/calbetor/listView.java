@@ -857,7 +857,7 @@ public class listView extends CordovaPlugin {
                                     productRow.lineNumber = itemlinenumber;
                                     productRow.itemStatusId = itemstatusid;
                                     productRow.itemIndex = itemIndex;
-                                    AppMgr.MainCartList.add(productRow);
+                                    AppMgr.MainCartList.add(deepCopyItem(productRow));
                                 }
                             }
                         }

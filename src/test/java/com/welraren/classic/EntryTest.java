@@ -207,4 +207,32 @@ public class EntryTest {
         // 2 x 1.25 + 3 x 1.80 - 1.50 with 8.25 % tax on each line: the credit takes its tax off
         assertEquals(List.of("6.4|0.54"), query("SELECT totalAmount, taxAmount FROM OrderReq WHERE OrderReqId = 5001"));
     }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void tabletDepartmentsAndTax() throws Exception {
+        Activity screen = openOrder(5001, true);
+
+        // a new department, then lines for the Deli
+        tap(screen.findViewById(R.id.layoutLocation));
+        View departments = screen.findViewById(R.id.globalLocations);
+        tap(departments.findViewById(R.id.btnAddDep));
+        ((android.widget.EditText) departments.findViewById(R.id.editNewNameDep)).setText("Cooler");
+        tap(departments.findViewById(R.id.SaveDepartment));
+        assertTrue(query("SELECT name FROM cAccountDept WHERE cAccountId = 101").contains("Cooler"));
+        ListView list = departments.findViewById(R.id.listDepartments);
+        tap(row(list, "Deli").findViewById(R.id.surfaceView));
+        assertEquals("Deli", ((android.widget.TextView) screen.findViewById(R.id.locationText)).getText().toString());
+
+        ((SearchView) screen.findViewById(R.id.searchNewOrder)).setQuery("Water", false);
+        settle();
+        tap(row(screen.findViewById(R.id.listProdNewOrder), "Spring Water").findViewById(R.id.btnMas));
+        assertEquals(List.of("1001|0", "1002|0", "1004|402"),
+                query("SELECT cItemId, locationId FROM ItemXref WHERE OrderReqId = 5001 ORDER BY cItemId"));
+
+        // the county rate instead of the customer's, on all three lines
+        tap(screen.findViewById(R.id.taxSelection));
+        tap(option(screen.findViewById(R.id.customMenu), "TAX : County"));
+        assertEquals(List.of("2|5|0.46"), query("SELECT cTaxRateId, taxRate, taxAmount FROM OrderReq WHERE OrderReqId = 5001"));
+    }
 }
