@@ -90,28 +90,28 @@ INSERT INTO sampleItem (cItemId, code, name, category, listPrice, msrp, upcCode,
     costPrice, isRandomW, categoryPath, categoryPath2, categoryPath3, hasMultiUM, cItemSpecialId, defaultSaleItemUMId,
     defaultPurchaseItemUMId, defaultCreditItemUMId, totalImages, totalRelated, cItemSpecialGroupId, cItemGroupId, onOrder,
     lastPrice, nextPrice, isRequired, cItemTypeId)
-VALUES (1001, 'C100', 'Cola 12oz', 'Drinks', 1.50, 1.99, '012000000011', 12, 0, 100, '', '', 0, 'EA', 1.00, 0, 1,
+VALUES (1001, '10100', 'Cola 12oz', 'Drinks', 1.50, 1.99, '012000000011', 12, 0, 100, '', '', 0, 'EA', 1.00, 0, 1,
     0, 0, 0, 0, 0, 0, 1.00, 0, 'Drinks', '', '', 1, 0, 0, 0, 0, 0, 0, 0, 10, 0, 1.50, 1.50, 0, 1);
 INSERT INTO sampleItem (cItemId, code, name, category, listPrice, msrp, upcCode, packSize, inSpecial, inStock, imageName,
     note, parentId, UM, minPrice, isNew, unitWeight, tax1Exempt, tax2Exempt, priceLock, hasLot, hasSerial, minOrderQty,
     costPrice, isRandomW, categoryPath, categoryPath2, categoryPath3, hasMultiUM, cItemSpecialId, defaultSaleItemUMId,
     defaultPurchaseItemUMId, defaultCreditItemUMId, totalImages, totalRelated, cItemSpecialGroupId, cItemGroupId, onOrder,
     lastPrice, nextPrice, isRequired, cItemTypeId)
-VALUES (1002, 'CH200', 'Potato Chips', 'Snacks', 2.00, 2.49, '028400000022', 24, 1, 50, '', '', 0, 'EA', 1.50, 0, 1,
+VALUES (1002, '10200', 'Potato Chips', 'Snacks', 2.00, 2.49, '028400000022', 24, 1, 50, '', '', 0, 'EA', 1.50, 0, 1,
     0, 0, 0, 0, 0, 0, 1.20, 0, 'Snacks', '', '', 0, 501, 0, 0, 0, 0, 0, 501, 20, 0, 1.80, 2.00, 0, 1);
 INSERT INTO sampleItem (cItemId, code, name, category, listPrice, msrp, upcCode, packSize, inSpecial, inStock, imageName,
     note, parentId, UM, minPrice, isNew, unitWeight, tax1Exempt, tax2Exempt, priceLock, hasLot, hasSerial, minOrderQty,
     costPrice, isRandomW, categoryPath, categoryPath2, categoryPath3, hasMultiUM, cItemSpecialId, defaultSaleItemUMId,
     defaultPurchaseItemUMId, defaultCreditItemUMId, totalImages, totalRelated, cItemSpecialGroupId, cItemGroupId, onOrder,
     lastPrice, nextPrice, isRequired, cItemTypeId)
-VALUES (1003, 'CA300', 'Mint Candy', 'Snacks', 0.75, 0.99, '034000000033', 36, 0, 5, '', '', 0, 'EA', 0.50, 0, 1,
+VALUES (1003, '10300', 'Mint Candy', 'Snacks', 0.75, 0.99, '034000000033', 36, 0, 5, '', '', 0, 'EA', 0.50, 0, 1,
     0, 0, 0, 0, 0, 0, 0.40, 0, 'Snacks', '', '', 0, 0, 0, 0, 0, 0, 0, 0, 20, 0, 0.75, 0.75, 0, 1);
 INSERT INTO sampleItem (cItemId, code, name, category, listPrice, msrp, upcCode, packSize, inSpecial, inStock, imageName,
     note, parentId, UM, minPrice, isNew, unitWeight, tax1Exempt, tax2Exempt, priceLock, hasLot, hasSerial, minOrderQty,
     costPrice, isRandomW, categoryPath, categoryPath2, categoryPath3, hasMultiUM, cItemSpecialId, defaultSaleItemUMId,
     defaultPurchaseItemUMId, defaultCreditItemUMId, totalImages, totalRelated, cItemSpecialGroupId, cItemGroupId, onOrder,
     lastPrice, nextPrice, isRequired, cItemTypeId)
-VALUES (1004, 'W400', 'Spring Water', 'Drinks', 1.00, 1.29, '078000000044', 24, 0, 80, '', '', 0, 'EA', 0.80, 0, 1,
+VALUES (1004, '10400', 'Spring Water', 'Drinks', 1.00, 1.29, '078000000044', 24, 0, 80, '', '', 0, 'EA', 0.80, 0, 1,
     0, 0, 0, 0, 0, 0, 0.50, 0, 'Drinks', '', '', 0, 0, 0, 0, 0, 0, 0, 0, 10, 0, 0.90, 0.90, 0, 1);
 
 -- Open order 5001 (an order, status 1) of Corner Market: 2 x Cola at 1.50 and 3 x Potato Chips at 1.80.
@@ -120,17 +120,17 @@ INSERT INTO OrderReq (OrderReqId, OrderTypeId, cStatusId, cAccountId, cContactId
     OrderReqDate, OrderId, InvoiceId, paymentAmount, discountAmount, discountPercent, taxAmount, totalAmount, toPrint, void,
     SyncFlag, miscId, misc2Id, paymentId, minOrderQty, cUserDeviceId, cTermId, cShipViaId, cShippingAddressId, miscTxt2,
     miscTxt3, misc3Id, cTaxRateId, taxRate, cNewStatusId, signature, signedBy, modifyDateTime, insertDateTime)
-VALUES (5001, 1, 0, 101, 201, 0, 'Corner Market', 'Ana Ruiz', '12 Main St\n Springfield, IL, 62701',
-    '12 Main St\n Springfield, IL, 62701', 'ORD-5001', '', '', '', '2024-05-03 00:00:00', 'Leave at back door', 'ana@example.com', '', 0,
+VALUES (5001, 1, 0, 101, 201, 0, 'Corner Market', 'Ana Ruiz', '12 Main St' || char(10) || ' Springfield, IL, 62701',
+    '12 Main St' || char(10) || ' Springfield, IL, 62701', 'ORD-5001', '', '', '', '2024-05-03 00:00:00', 'Leave at back door', 'ana@example.com', '', 0,
     '2024-05-02 09:30:00', 0, 0, 0, 0, 0, 0.45, 8.40, 1, 0, 100, 0, 0, 0, 0, 7, 0, 0, 0, '', '', 0, 0, 0, 1, '', '',
     '2024-05-02 09:30:00', '2024-05-02 09:30:00');
 INSERT INTO ItemXref (ItemXrefId, OrderReqId, ItemStatusId, itemlinenumber, code, upcCode, name, cItemId, qty, qtyMisc1,
     qtyMisc2, qtyMisc3, misc, unitPrice, origPrice, discount, miscAmount, packSize, cUnitTypeId, cWarehouseId, parentId,
     category, cItemSpecialId, lastPrice, minOrderQty, cItemUMId, UMRatio, UM, qtyFree, locationId, void, itemIndex, syncFlag)
-VALUES (9001, 5001, 1, 1, 'C100', '012000000011', 'Cola 12oz', 1001, 2, 0, 0, 0, '', 1.50, 1.50, 0, 0, 12, 1, 1, 0,
+VALUES (9001, 5001, 1, 1, '10100', '012000000011', 'Cola 12oz', 1001, 2, 0, 0, 0, '', 1.50, 1.50, 0, 0, 12, 1, 1, 0,
     'Drinks', 0, 1.50, 0, 0, 1, 'EA', 0, 0, 0, 1, 0);
 INSERT INTO ItemXref (ItemXrefId, OrderReqId, ItemStatusId, itemlinenumber, code, upcCode, name, cItemId, qty, qtyMisc1,
     qtyMisc2, qtyMisc3, misc, unitPrice, origPrice, discount, miscAmount, packSize, cUnitTypeId, cWarehouseId, parentId,
     category, cItemSpecialId, lastPrice, minOrderQty, cItemUMId, UMRatio, UM, qtyFree, locationId, void, itemIndex, syncFlag)
-VALUES (9002, 5001, 1, 2, 'CH200', '028400000022', 'Potato Chips', 1002, 3, 0, 0, 0, '', 1.80, 2.00, 0, 0, 24, 1, 1, 0,
+VALUES (9002, 5001, 1, 2, '10200', '028400000022', 'Potato Chips', 1002, 3, 0, 0, 0, '', 1.80, 2.00, 0, 0, 24, 1, 1, 0,
     'Snacks', 501, 1.80, 0, 0, 1, 'EA', 0, 0, 0, 2, 0);

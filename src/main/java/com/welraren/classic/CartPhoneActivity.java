@@ -633,8 +633,8 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
         });
 
         // Quantity keypad: status 2 (case/unit) when allowSellCasesUnits is set and packSize > 1,
-        // otherwise 0. In cart mode a row must be selected, because lastPosition indexes
-        // MainCartList.
+        // otherwise 0. In cart mode a row must be selected: the keypad changes the tapped row's
+        // item.
         textQtyDetailCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -645,12 +645,12 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
                         int status = 0;
 
                         if(AppMgr.getInstance().allowSellCasesUnits){
-                            if(Integer.parseInt(AppMgr.MainCartList.get(kartListAdapterPhone_2.lastPosition).packSize)>1){
+                            if(Integer.parseInt(kartListAdapterPhone.itemSelected.packSize)>1){
                                 status=2;
                             }
                         }
 
-                        kartListAdapterPhone_2.customDialogKeypad(kartListAdapterPhone_2.holder, AppMgr.MainCartList.get(kartListAdapterPhone_2.lastPosition), kartListAdapterPhone_2.dialog, status, kartListAdapterPhone_2.lastPosition);
+                        kartListAdapterPhone_2.customDialogKeypad(kartListAdapterPhone_2.holder, kartListAdapterPhone.itemSelected, kartListAdapterPhone_2.dialog, status, kartListAdapterPhone_2.lastPosition);
                     } else {
                         int status = AppMgr.getInstance().allowSellCasesUnits && Integer.parseInt(AppMgr.getInstance().selectedItemObject.packSize)>1
                                 ? 2 : 0;
@@ -667,7 +667,7 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
                 // The cart path needs a selected row. Otherwise the catalog adapter changes the
                 // selected item.
                 if(OnlyCart && kartListAdapterPhone_2.lastPosition!=-1)
-                {kartListAdapterPhone_2.setAmount(AppMgr.MainCartList.get(kartListAdapterPhone_2.lastPosition), "remove", kartListAdapterPhone_2.lastPosition);
+                {kartListAdapterPhone_2.setAmount(kartListAdapterPhone.itemSelected, "remove", kartListAdapterPhone_2.lastPosition);
                 } else
                 { adapterProdNewOrderCart.setAmount(AppMgr.getInstance().selectedItemObject, "remove", adapterProdNewOrderCart.lastPosition);
                 }
@@ -678,9 +678,8 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
             public void onClick(View v) {newOrderActivity.addDuplicateCredit = false;
 
                 if (OnlyCart) {
-                    // In cart mode lastPosition must point at a cart row, because it indexes
-                    // MainCartList.
-                    kartListAdapterPhone_2.setAmount(AppMgr.MainCartList.get(kartListAdapterPhone_2.lastPosition), "add", kartListAdapterPhone_2.lastPosition);
+                    // In cart mode a row must be selected: its item is the one changed.
+                    kartListAdapterPhone_2.setAmount(kartListAdapterPhone.itemSelected, "add", kartListAdapterPhone_2.lastPosition);
                 } else {
                     adapterProdNewOrderCart.setAmount(AppMgr.getInstance().selectedItemObject, "add", adapterProdNewOrderCart.lastPosition);
                 }

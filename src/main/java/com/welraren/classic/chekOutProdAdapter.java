@@ -45,9 +45,9 @@ public class chekOutProdAdapter extends ArrayAdapter<Struct_Product> {
 
             qty.setText(formatter.format(struct_product.getOrderQty()));
             descriptionTxt.setText(struct_product.name);
-            // priceList is unboxed here and throws when null. Quantity 3 at 2.5 shows 7.5 in the
-            // default locale's currency.
-            total.setText(formatCurr.format(struct_product.getOrderQty() * struct_product.getPriceList()));
+            // The line's price is listPrice, as on the order screens. Quantity 3 at 2.5 shows 7.5
+            // in the default locale's currency.
+            total.setText(formatCurr.format(struct_product.getOrderQty() * struct_product.getListPrice()));
         }
 
         // Return the completed view to render on screen

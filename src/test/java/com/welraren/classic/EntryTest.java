@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +47,10 @@ public class EntryTest {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the dashboard
         AppMgr.getInstance().setDecimalFormat(); // as the dashboard does on create
         Bridge.sql("src/test/resources/sample-entry.sql");
+        // the scan sounds (res/raw) play on Robolectric's media player
+        for (int sound : new int[]{R.raw.scan, R.raw.alert})
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.welraren.classic/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     /** NewOrderLoadData's positional arguments (notes plugins.md §4) for an order of customer 101. */
@@ -234,5 +240,62 @@ public class EntryTest {
         tap(screen.findViewById(R.id.taxSelection));
         tap(option(screen.findViewById(R.id.customMenu), "TAX : County"));
         assertEquals(List.of("2|5|0.46"), query("SELECT cTaxRateId, taxRate, taxAmount FROM OrderReq WHERE OrderReqId = 5001"));
+    }
+
+    /** The keys of KeypadFragment (fragment_keypad), then Done. */
+    static void keypadFragment(Activity screen, String digits) {
+        for (char d : digits.toCharArray())
+            tap(screen.findViewById(new int[]{R.id.t9_key_0, R.id.t9_key_1, R.id.t9_key_2, R.id.t9_key_3, R.id.t9_key_4,
+                    R.id.t9_key_5, R.id.t9_key_6, R.id.t9_key_7, R.id.t9_key_8, R.id.t9_key_9}[d - '0']));
+        tap(screen.findViewById(R.id.t9_key_done));
+    }
+
+    @Test
+    public void phoneCartCatalogueSearchCodeAndCheckout() throws Exception {
+        Activity order = openOrder(5001, false);
+        assertEquals(newOrderActivity.class, order.getClass());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // past the screen's double-tap guard
+        tap(order.findViewById(R.id.btnAddMore));
+        Activity screen = js.openNextScreen();
+        assertEquals(CartPhoneActivity.class, screen.getClass());
+        settle();
+
+        // search the catalogue and add Spring Water with +
+        ((SearchView) screen.findViewById(R.id.searchCartPhone)).setQuery("Water", false);
+        settle();
+        ListView list = screen.findViewById(R.id.cartListPhone);
+        tap(row(list, "Spring Water").findViewById(R.id.btnMas));
+
+        // Mint Candy by its code on the keypad: 9 is more than the 5 in stock, 3 is taken
+        tap(screen.findViewById(R.id.quickCode));
+        keypadFragment(screen, "10300");
+        keypad("9");
+        assertTrue(Bridge.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("\"Insufficient inventory, 5\" available"));
+        assertEquals(List.of(), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1003"));
+        tap(screen.findViewById(R.id.quickCode));
+        keypadFragment(screen, "10300");
+        keypad("3");
+
+        // the cart, searched for Potato Chips, its detail, one more
+        tap(screen.findViewById(R.id.cartLayoutPhone));
+        ((SearchView) screen.findViewById(R.id.searchCartPhone)).setQuery("Chips", false);
+        settle();
+        ListView cart = screen.findViewById(R.id.cartListPhone);
+        View chips = row(cart, "Potato Chips");
+        cart.performItemClick(chips, cart.indexOfChild(chips) + cart.getFirstVisiblePosition(), 0);
+        ShadowLooper.idleMainLooper();
+        tap(screen.findViewById(R.id.btnMasDetailCart));
+        assertEquals(List.of("1001|2|1.5", "1002|4|1.8", "1003|3|0.75", "1004|1|0.9"),
+                query("SELECT cItemId, qty, unitPrice FROM ItemXref WHERE OrderReqId = 5001 ORDER BY cItemId"));
+        // 2 x 1.50 + 4 x 1.80 + 3 x 0.75 + 0.90, with its margin over cost
+        assertEquals("TOTAL  $13.35   (36.33%)", ((android.widget.TextView) screen.findViewById(R.id.btnTotalCart)).getText().toString());
+
+        // on to checkout
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        tap(screen.findViewById(R.id.btnTotalCart));
+        Activity checkout = js.openNextScreen();
+        assertEquals(checkOutActivity.class, checkout.getClass());
+        List<String> shown = Bridge.texts(checkout.findViewById(R.id.smallChkTable));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Potato Chips", "$7.20", "Mint Candy", "$2.25")));
     }
 }
