@@ -33,8 +33,8 @@ VALUES (102, 202, 1, 'Lake Deli', 'Tom Berg', 'C-102', '4 Lake Rd', '', 'Peoria'
 
 -- The 37 columns AppMgr.getCustomerSelected reads by position; tax rate 8.25 %.
 CREATE VIEW sampleCustomer AS SELECT cContactId, cAccountId, name, contact, refNumber, address, address2, city, state,
-    zipCode, country, '0' AS latitude, '0' AS longitude, phone, fax, email, parentId, frequency, '2024-05-02' AS lastVisit,
-    '2024-04-18' AS prevVisit, 0 AS sortId, isPrimary, miscText AS notes, tax1Exempt, tax2Exempt, 8.25 AS taxRate,
+    zipCode, country, '0' AS latitude, '0' AS longitude, phone, fax, email, parentId, frequency, '2024-05-02T10:00:00' AS lastVisit,
+    '2024-04-18T10:00:00' AS prevVisit, 0 AS sortId, isPrimary, miscText AS notes, tax1Exempt, tax2Exempt, 8.25 AS taxRate,
     0 AS taxRate2, terms, miscText, creditLine, balance, cStatusId, cInvoiceTemplateId, customerId, miscVal1,
     '0' AS distance, frequency AS frequencyDays FROM cAccount WHERE active = 1;
 
@@ -73,6 +73,9 @@ VALUES (1, 1004, 0, 0.90, 0, '2000-01-01', '2999-12-31');
 
 INSERT INTO cItemGroup (cItemGroupId, name, oldName, OrgChartPathLabel, parentId, sortId, active) VALUES (10, 'Drinks', 'Drinks', 'Drinks', 0, 1, 1);
 INSERT INTO cItemGroup (cItemGroupId, name, oldName, OrgChartPathLabel, parentId, sortId, active) VALUES (20, 'Snacks', 'Snacks', 'Snacks', 0, 2, 1);
+-- The web front end counts the catalogue's products per category path here.
+INSERT INTO tmpItemGroup (OrgChartPathLabel, found) VALUES ('Drinks', 2);
+INSERT INTO tmpItemGroup (OrgChartPathLabel, found) VALUES ('Snacks', 2);
 
 INSERT INTO cAccountDept (cAccountDeptId, cAccountId, name, parentId, sortId, active, syncFlag) VALUES (401, 101, 'Front store', 0, 1, 1, 0);
 INSERT INTO cAccountDept (cAccountDeptId, cAccountId, name, parentId, sortId, active, syncFlag) VALUES (402, 101, 'Deli', 0, 2, 1, 0);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
@@ -40,6 +41,9 @@ public class EntryTest {
     /** The web front end opens the dashboard (the database) and the backup database first. */
     @Before
     public void start() throws Exception {
+        // the app's static state outlives a test: no scan mode or scanner left from an earlier one
+        newOrderActivity.isSearchUpc = false;
+        AppMgr.getInstance().enableZebraScanner = false;
         js = new Bridge();
         js.exec("PLDashboard", "create", "PLDashboard1",
                 "[{\"dbName\":\"Entry.db\",\"language\":\"English\",\"clockInRequired\":false,\"salesRepName\":\"Rep One\"}]");
@@ -297,5 +301,91 @@ public class EntryTest {
         assertEquals(checkOutActivity.class, checkout.getClass());
         List<String> shown = Bridge.texts(checkout.findViewById(R.id.smallChkTable));
         assertTrue(shown.toString(), shown.containsAll(List.of("Potato Chips", "$7.20", "Mint Candy", "$2.25")));
+    }
+
+    /** The phone's cart screen in catalogue mode, opened from the order screen's add-more button. */
+    Activity openPhoneCatalogue() throws Exception {
+        Activity order = openOrder(5001, false);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // past the screen's double-tap guard
+        tap(order.findViewById(R.id.btnAddMore));
+        Activity screen = js.openNextScreen();
+        settle();
+        return screen;
+    }
+
+    static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) out.add(((Struct_Product) list.getItemAtPosition(i)).name);
+        return out;
+    }
+
+    @Test
+    public void phoneFiltersCategoriesAndScanner() throws Exception {
+        AppMgr.dbObject.execSQL("INSERT OR REPLACE INTO cConfig (name, parameter) VALUES (?, ?)", new Object[]{"EnableScannerZS", "true"});
+        Activity screen = openPhoneCatalogue();
+        ListView list = screen.findViewById(R.id.cartListPhone);
+
+        // the on-cart filter
+        tap(screen.findViewById(R.id.btnFilterAndSort));
+        screen.findViewById(R.id.onCartFilter).performClick(); // a switch
+        tap(screen.findViewById(R.id.btnFilterDone));
+        settle();
+        assertEquals(List.of("Cola 12oz", "Potato Chips"), names(list));
+        tap(screen.findViewById(R.id.btnFilterAndSort));
+        screen.findViewById(R.id.onCartFilter).performClick(); // a switch
+        tap(screen.findViewById(R.id.btnFilterDone));
+        settle();
+
+        // the Snacks category
+        tap(screen.findViewById(R.id.btnCategoryPhone));
+        android.widget.ExpandableListView groups = screen.findViewById(R.id.expandableListView);
+        for (int i = 0; i < groups.getChildCount(); i++)
+            if (Bridge.texts(groups.getChildAt(i)).contains("Snacks"))
+                groups.performItemClick(groups.getChildAt(i), i + groups.getFirstVisiblePosition(), 0);
+        tap(screen.findViewById(R.id.BtnCloseCategoryPhone));
+        settle();
+        assertEquals(List.of("Potato Chips", "Mint Candy"), names(list));
+
+        // a scanned UPC (the Zebra scanner's broadcast) opens the quantity keypad for its product
+        Intent scan = null;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+            if (w.getIntentFilter().getAction(0).endsWith(".scan")) scan = new Intent(w.getIntentFilter().getAction(0));
+        screen.sendBroadcast(scan.putExtra("com.symbol.datawedge.data_string", "028400000022"));
+        settle();
+        keypad("6");
+        assertEquals(List.of("6|1.8"), query("SELECT qty, unitPrice FROM ItemXref WHERE ItemXrefId = 9002"));
+    }
+
+    @Test
+    public void phoneAccountMiscAndPayment() throws Exception {
+        Activity order = openOrder(5001, false);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // past the screen's double-tap guard
+
+        // the account and misc screen: the customer's details; a PO number saved on the order
+        tap(order.findViewById(R.id.accounInfoMiscPhone));
+        Activity misc = js.openNextScreen();
+        assertEquals(AccounInfoMiscPhone.class, misc.getClass());
+        List<String> shown = Bridge.texts(misc.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Account: Corner Market", "Terms: Net 30", "Last visit: 2024-05-02")));
+        tap(misc.findViewById(R.id.btnMiscPhoneMisc));
+        ((android.widget.EditText) misc.findViewById(R.id.orderNoMisc)).setText("PO-77");
+        for (int i = 0; i < 150 && query("SELECT CustomerPO FROM OrderReq WHERE OrderReqId = 5001").equals(List.of("")); i++) {
+            Thread.sleep(20); // saved 1 s after the last keystroke
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of("PO-77"), query("SELECT CustomerPO FROM OrderReq WHERE OrderReqId = 5001"));
+        tap(misc.findViewById(R.id.closeButtonInfoMisc));
+
+        // a 5.00 cash payment on the order comes off the amount due
+        tap(order.findViewById(R.id.optionPaymentPhone));
+        ((android.widget.EditText) order.findViewById(R.id.PMAmount)).setText("5");
+        tap(order.findViewById(R.id.PMType));
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(types).clickOnItem(1); // after the "select" entry
+        ShadowLooper.idleMainLooper();
+        tap(order.findViewById(R.id.AddPaymentBtn));
+        assertEquals(List.of("5|-1"), query("SELECT paymentAmount, paymentId FROM OrderReq WHERE OrderReqId = 5001")); // a new payment has a temporary id
+        assertEquals(List.of("1|3|5|5001"), query("SELECT p.cPaymentTypeId, p.cPaymentSourceId, x.amount, x.pkId FROM cPayment p JOIN cPaymentXref x ON x.cPaymentId = p.cPaymentId"));
+        assertEquals("TOTAL $3.40  (33.33%)", ((android.widget.TextView) order.findViewById(R.id.btnTotal)).getText().toString());
     }
 }
