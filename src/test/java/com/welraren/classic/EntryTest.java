@@ -388,4 +388,53 @@ public class EntryTest {
         assertEquals(List.of("1|3|5|5001"), query("SELECT p.cPaymentTypeId, p.cPaymentSourceId, x.amount, x.pkId FROM cPayment p JOIN cPaymentXref x ON x.cPaymentId = p.cPaymentId"));
         assertEquals("TOTAL $3.40  (33.33%)", ((android.widget.TextView) order.findViewById(R.id.btnTotal)).getText().toString());
     }
+
+    /** A stroke across the signature pad. */
+    static void sign(View pad) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 120, 60, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, 40, 0));
+    }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void checkoutShowsTheOrderTakesASignatureAndApproves() throws Exception {
+        AppMgr.dbObject.execSQL("INSERT OR REPLACE INTO cConfig (name, parameter) VALUES (?, ?)", new Object[]{"OrderSignatureRequired", "true"});
+        Activity order = openOrder(5001, true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // past the screen's double-tap guard
+        tap(order.findViewById(R.id.btnTotal));
+        Activity checkout = js.openNextScreen();
+        assertEquals(checkOutActivity.class, checkout.getClass());
+
+        // the document the web front end renders for it
+        js.exec("listView", "htmlCheckOut", "listView2", "[\"<p>Order 5001</p>\", \"<p>Order 5001, full size</p>\"]");
+        assertEquals("<p>Order 5001</p>",
+                shadowOf((android.webkit.WebView) checkout.findViewById(R.id.webViewHtmlSmall)).getLastLoadDataWithBaseURL().data);
+        List<String> lines = Bridge.texts(checkout.findViewById(R.id.smallChkTable));
+        assertEquals(List.of("2", "Cola 12oz", "$3.00", "3", "Potato Chips", "$5.40"), lines);
+        assertEquals("$8.40", ((android.widget.TextView) checkout.findViewById(R.id.totalValueChk)).getText().toString());
+
+        // approving unsigned is refused while the order needs a signature
+        tap(checkout.findViewById(R.id.approveButtonChk));
+        assertTrue(Bridge.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(checkout.getString(R.string.signRequiredOrd)));
+        assertEquals(List.of("1"), query("SELECT cNewStatusId FROM OrderReq WHERE OrderReqId = 5001"));
+
+        sign(checkout.findViewById(R.id.signatureView));
+        ((android.widget.EditText) checkout.findViewById(R.id.signedByText)).setText("Ana Ruiz");
+        tap(checkout.findViewById(R.id.approveButtonChk));
+        assertTrue(checkout.isFinishing());
+        List<String> saved = query("SELECT cNewStatusId, signedBy, signature FROM OrderReq WHERE OrderReqId = 5001");
+        assertTrue(saved.toString(), saved.get(0).startsWith("3|Ana Ruiz|iVBOR")); // a PNG
+    }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void anApprovedOrderOpensInCheckout() throws Exception {
+        AppMgr.dbObject.execSQL("UPDATE OrderReq SET cNewStatusId = 3, signedBy = ? WHERE OrderReqId = ?", new Object[]{"Ana Ruiz", 5001});
+        Activity checkout = openOrder(5001, true);
+        assertEquals(checkOutActivity.class, checkout.getClass());
+        assertEquals(View.GONE, checkout.findViewById(R.id.approveButtonChk).getVisibility());
+        assertEquals(List.of("2", "Cola 12oz", "$3.00", "3", "Potato Chips", "$5.40"), Bridge.texts(checkout.findViewById(R.id.smallChkTable)));
+    }
 }
