@@ -740,6 +740,7 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
             public boolean onQueryTextChange(String s) {
 
                 newOrderActivity.searchValue = s;
+                isCodeSearch = false;
                 if(OnlyCart){
                     if(!newOrderActivity.isSearchUpc){
                         kartListAdapterPhone_2.getFilter().filter(s);
@@ -3217,7 +3218,7 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
                     int status = 0;
 
                     if(AppMgr.getInstance().allowSellCasesUnits){
-                        if(Integer.parseInt(AppMgr.getInstance().selectedItemObject.packSize)>1){
+                        if(Integer.parseInt(producto.packSize)>1){
                             status=2;
                         }
                     }

@@ -778,6 +778,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         @Override
         public boolean onQueryTextChange(String newText) {
             searchValue = newText;
+            isCodeSearch = false;
             // In UPC mode, typing does not filter the catalog; only a submitted query is looked
             // up.
             if (isSearchUpc == false) gridAdapterNewOrder.getFilter().filter(newText);

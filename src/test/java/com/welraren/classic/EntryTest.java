@@ -166,13 +166,24 @@ public class EntryTest {
         // 9 Mint Candy with 5 in stock: the stock check (args[10] forceStockCheck) refuses it
         tap(row(list, "Mint Candy").findViewById(R.id.txtQty));
         keypad("9");
-        assertTrue(Bridge.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
-                Bridge.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("\"Insufficient inventory, 5\" available"));
+        assertTrue(Bridge.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("\"Insufficient inventory, 5\" available"));
         assertEquals(List.of(), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1003"));
 
         tap(row(list, "Mint Candy").findViewById(R.id.txtQty));
         keypad("5");
         assertEquals(List.of("5"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1003"));
+
+        // Spring Water by its code on the item-code keypad, then a typed search again
+        tap(screen.findViewById(R.id.quickCode));
+        keypadFragment(screen, "10400");
+        settle();
+        keypad("2");
+        assertEquals(List.of("2"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1004"));
+        tap(screen.findViewById(R.id.t9_key_clear)); // the code keypad came back: close it
+        settle();
+        ((SearchView) screen.findViewById(R.id.searchNewOrder)).setQuery("Chips", false);
+        settle();
+        assertEquals(List.of("Potato Chips"), names(list));
     }
 
     /** Taps a cart line, which opens its detail panel. */
@@ -264,13 +275,7 @@ public class EntryTest {
         assertEquals(CartPhoneActivity.class, screen.getClass());
         settle();
 
-        // search the catalogue and add Spring Water with +
-        ((SearchView) screen.findViewById(R.id.searchCartPhone)).setQuery("Water", false);
-        settle();
-        ListView list = screen.findViewById(R.id.cartListPhone);
-        tap(row(list, "Spring Water").findViewById(R.id.btnMas));
-
-        // Mint Candy by its code on the keypad: 9 is more than the 5 in stock, 3 is taken
+        // first, Mint Candy by its code on the keypad: 9 is more than the 5 in stock, 3 is taken
         tap(screen.findViewById(R.id.quickCode));
         keypadFragment(screen, "10300");
         keypad("9");
@@ -279,6 +284,12 @@ public class EntryTest {
         tap(screen.findViewById(R.id.quickCode));
         keypadFragment(screen, "10300");
         keypad("3");
+
+        // search the catalogue and add Spring Water with +
+        ((SearchView) screen.findViewById(R.id.searchCartPhone)).setQuery("Water", false);
+        settle();
+        ListView list = screen.findViewById(R.id.cartListPhone);
+        tap(row(list, "Spring Water").findViewById(R.id.btnMas));
 
         // the cart, searched for Potato Chips, its detail, one more
         tap(screen.findViewById(R.id.cartLayoutPhone));
