@@ -41,9 +41,10 @@ public class EntryTest {
     /** The web front end opens the dashboard (the database) and the backup database first. */
     @Before
     public void start() throws Exception {
-        // the app's static state outlives a test: no scan mode or scanner left from an earlier one
+        // the app's static state outlives a test: no scan mode, scanner or signature rule left from an earlier one
         newOrderActivity.isSearchUpc = false;
         AppMgr.getInstance().enableZebraScanner = false;
+        AppMgr.orderSignatureRequired = false;
         js = new Bridge();
         js.exec("PLDashboard", "create", "PLDashboard1",
                 "[{\"dbName\":\"Entry.db\",\"language\":\"English\",\"clockInRequired\":false,\"salesRepName\":\"Rep One\"}]");
