@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,10 +50,6 @@ public class EntryTest {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the dashboard
         AppMgr.getInstance().setDecimalFormat(); // as the dashboard does on create
         Bridge.sql("src/test/resources/sample-entry.sql");
-        // the scan sounds (res/raw) play on Robolectric's media player
-        for (int sound : new int[]{R.raw.scan, R.raw.alert})
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.welraren.classic/" + sound),
-                    new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     /** NewOrderLoadData's positional arguments (notes plugins.md §4) for an order of customer 101. */
@@ -135,20 +129,28 @@ public class EntryTest {
 
         assertEquals(List.of("1001|2|1.5", "1002|4|1.8", "1004|1|0.9"),
                 query("SELECT cItemId, qty, unitPrice FROM ItemXref WHERE OrderReqId = 5001 ORDER BY cItemId"));
-        System.out.println(Bridge.texts(screen.findViewById(R.id.btnTotal)));
+        assertEquals("TOTAL $11.10  (34.23%)", ((android.widget.TextView) screen.findViewById(R.id.btnTotal)).getText().toString());
 
         tap(screen.findViewById(R.id.btnApprove));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
+        // 2 x 1.50 + 4 x 1.80 + 0.90, with 8.25 % tax
         assertEquals(List.of("3|11.1|0.91"), query("SELECT cNewStatusId, totalAmount, taxAmount FROM OrderReq WHERE OrderReqId = 5001"));
         assertTrue(screen.isFinishing());
     }
 
     /** Clears the keypad popup that a row or the detail panel opened, types digits, then Enter. */
-    static void keypad(String digits) {
-        Dialog pad = ShadowDialog.getLatestDialog();
+    static void keypad(String digits) throws InterruptedException {
+        Dialog pad = null;
+        for (int i = 0; i < 100 && pad == null; i++) { // the newest keypad popup on screen
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int k = shown.size() - 1; k >= 0 && pad == null; k--)
+                if (shown.get(k).isShowing() && shown.get(k).findViewById(R.id.btnEnter) != null) pad = shown.get(k);
+            if (pad == null) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        }
+        assertNotNull("no keypad", pad);
         tap(pad.findViewById(R.id.btnClear));
         for (char d : digits.toCharArray())
             tap(pad.findViewById(d == '.' ? R.id.btnPoint : new int[]{R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4,
@@ -158,7 +160,7 @@ public class EntryTest {
 
     @Test
     @Config(qualifiers = TABLET)
-    public void tabletKeypadTakesAQuantityAndRefusesOneAboveStock() throws Exception {
+    public void tabletKeypadsRefuseAQuantityAboveStockAndFindCodes() throws Exception {
         Activity screen = openOrder(5001, true);
         ((SearchView) screen.findViewById(R.id.searchNewOrder)).setQuery("Candy", false);
         settle();
