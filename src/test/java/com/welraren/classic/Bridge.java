@@ -31,15 +31,16 @@ public class Bridge {
     private final int secret;
 
     public Bridge() throws Exception {
+        // the app's sounds (res/raw) play on Robolectric's media player, the speaker's stand-in
+        for (int sound : new int[]{R.raw.scan, R.raw.alert})
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + sound),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         appView = (CordovaWebView) field(CordovaActivity.class, "appView").get(activity);
         bridge = (CordovaBridge) field(SystemWebViewEngine.class, "bridge").get(appView.getEngine());
         // "gap_init:0" is cordova.js's handshake; bridge mode 0 keeps results queued until read
         secret = Integer.parseInt(bridge.promptOnJsPrompt(appView.getUrl(), "", "gap_init:0"));
-        // the app's sounds (res/raw) play on Robolectric's media player, the speaker's stand-in
-        for (int sound : new int[]{R.raw.scan, R.raw.alert})
-            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
-                    "android.resource://" + activity.getPackageName() + "/" + sound), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     private static Field field(Class<?> c, String name) throws NoSuchFieldException {

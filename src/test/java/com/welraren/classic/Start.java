@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
     @Test
     public void run() throws Exception {
-        if (System.getProperty("qualifiers") != null) // -Dqualifiers=sw600dp-w1280dp-h800dp-land runs on a tablet
-            org.robolectric.RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         Bridge js = new Bridge();
         System.out.println("started " + js.activity.getClass().getName() + " at " + js.appView.getUrl());
         String calls = System.getProperty("calls", "").trim();
