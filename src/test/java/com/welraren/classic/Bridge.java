@@ -45,6 +45,11 @@ public class Bridge {
     };
 
     public Bridge() throws Exception {
+        // the app's sounds (res/raw) play on Robolectric's media player, the speaker's stand-in
+        for (int sound : new int[]{R.raw.scan, R.raw.alert})
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + sound),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         appView = (CordovaWebView) field(CordovaActivity.class, "appView").get(activity);
         bridge = (CordovaBridge) field(SystemWebViewEngine.class, "bridge").get(appView.getEngine());
