@@ -2,6 +2,7 @@ package com.welraren.classic;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * a file under the files folder (a photo); "bluetooth mac" turns Bluetooth on with a printer at mac
  * paired ("bluetooth off" turns it off); "open Screen" starts a screen that nothing in the tree
  * starts, "call method [json]" hands the screen shown last its data; "tap id [row]" taps a view
- * (a list's row) of the screen shown last, "tap text" the view or row showing that text; "wait s" lets s seconds of requests and timers run.
+ * (a list's row) of the screen shown last, "tap text" the view or row showing that text; "wait s"
+ * lets s seconds of requests and timers run. -Dqualifiers (e.g. sw600dp) sets the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -54,6 +57,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         js = new Bridge();
         System.out.println("started " + js.activity.getClass().getName() + " at " + js.appView.getUrl());
         screen = js.activity;
@@ -91,7 +95,9 @@ public class Start {
                 screen.getClass().getMethod(part[1], JSONArray.class).invoke(screen, new JSONArray(part.length > 2 ? part[2] : "[]"));
                 continue;
             } else if (part[0].equals("tap")) {
-                View view = screen.findViewById(screen.getResources().getIdentifier(part[1], "id", screen.getPackageName()));
+                int id = screen.getResources().getIdentifier(part[1], "id", screen.getPackageName());
+                Dialog top = ShadowDialog.getLatestDialog(); // a popup over the screen takes the tap first
+                View view = top != null && top.isShowing() && top.findViewById(id) != null ? top.findViewById(id) : screen.findViewById(id);
                 if (view == null) { // no view has that id: the view (or list row) showing that text
                     Bridge.tap(screen.getWindow().getDecorView(), call.trim().substring(4).trim());
                 } else if (part.length > 2) {
