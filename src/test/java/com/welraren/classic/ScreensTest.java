@@ -62,6 +62,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -392,7 +393,8 @@ public class ScreensTest {
         reader.run(() -> reader.done() && text(dex, R.id.scanButton).equals("Disconnected")
                 && alerts(dex).contains("No response was obtained"));
         assertTrue(reader.invoice.toString("US-ASCII").contains("G82*D*INV-7001*051957769*2231*"));
-        assertEquals(Arrays.asList("DATA RECEIVED   \u0004", "No response was obtained"), alerts(dex));
+        // the received-data alert and the failure come from two threads, in either order
+        assertEquals(new HashSet<>(Arrays.asList("DATA RECEIVED   \u0004", "No response was obtained")), new HashSet<>(alerts(dex)));
         assertEquals(View.GONE, dex.findViewById(R.id.btnSendDex).getVisibility());
         assertFalse(text(dex, R.id.log).contains("ADJUSTMENTS"));
         assertArrayEquals(new String[]{"4.0 x 1.5", "2.0 x 18.0"}, itemLines());
