@@ -121,6 +121,7 @@ public class Start {
                 System.out.println("  callback: " + js.exec(part[0], part[1], callbackId, part.length > 2 ? part[2] : "[]"));
             }
             printed();
+            if (MainActivity.lineSync != null) System.out.println("  sync bar: " + Bridge.texts(MainActivity.lineSync));
             String later = js.messages();
             if (!later.isEmpty()) System.out.println("  callback: " + later);
             Activity opened = js.openNextScreen();
