@@ -42,9 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
  * created as the web front end does; "server dir" starts the stand-in sync server on that data
  * folder and points the settings at it; "backup" runs AppMgr.generateDBBackup; "file path" writes
  * a file under the files folder (a photo); "bluetooth mac" turns Bluetooth on with a printer at mac
- * paired ("bluetooth off" turns it off); "open Screen" starts a screen that nothing in the tree
+ * paired ("bluetooth off" turns it off); "dex answer.txt" puts a BLE DEX reader in reach (Bluetooth on,
+ * location allowed, the reader advertising) that sends back the 895 text of that file, split in
+ * two blocks ("dex break": a reader that breaks off); "open Screen" starts a screen that nothing in the tree
  * starts, "call method [json]" hands the screen shown last its data; "tap id [row]" taps a view
- * (a list's row) of the screen shown last, "tap text" the view or row showing that text; "wait s"
+ * (a list's row) of the screen shown last, "tap text" the view or row showing that text; "back" presses the back button; "wait s"
  * lets s seconds of requests and timers run. -Dqualifiers (e.g. sw600dp) sets the device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,8 @@ public class Start {
     private final List<Activity> screens = new ArrayList<>();
     private String script;
     private int dialogs;
+    private DexReader reader;
+    private boolean invoiceShown;
 
     @Test
     public void run() throws Exception {
@@ -88,6 +92,15 @@ public class Start {
             } else if (part[0].equals("bluetooth")) {
                 js.printer(part[1].equals("off") ? null : part[1]);
                 continue;
+            } else if (part[0].equals("dex")) { // the reader plays its side while the later calls run
+                reader = DexReader.inReach();
+                if (part[1].equals("break")) reader.breakOff();
+                else {
+                    String answer = new String(java.nio.file.Files.readAllBytes(new File(part[1]).toPath()), "US-ASCII")
+                            .replace("\r\n", "\n").replace("\n", "\r\n");
+                    reader.answer(answer.substring(0, answer.length() / 2), answer.substring(answer.length() / 2));
+                }
+                continue;
             } else if (part[0].equals("open")) {
                 show(Robolectric.buildActivity(Class.forName("com.welraren.classic." + part[1]).asSubclass(Activity.class)).setup().get());
                 continue;
@@ -108,12 +121,16 @@ public class Start {
                     view.performClick();
                 }
                 if (screen.isFinishing() && shadowOf(screen).getResultIntent() != null) js.returnResult(screen);
-                Bridge.await(() -> js.printer != null, 3);
+                Bridge.await(() -> going() || js.printer != null, 3);
                 System.out.println("  callback: " + js.messages());
                 System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (closed) " : " ")
                         + Bridge.texts(screen.getWindow().getDecorView()));
+            } else if (part[0].equals("back")) { // the system back button: the screen beneath shows again
+                screen.onBackPressed();
+                for (int i = screens.size() - 1; i > 0 && screens.get(i).isFinishing(); i--) screen = screens.get(i - 1);
+                System.out.println("  screen: " + screen.getClass().getName() + " " + Bridge.texts(screen.getWindow().getDecorView()));
             } else if (part[0].equals("wait")) {
-                Bridge.await(() -> false, Double.parseDouble(part[1]));
+                Bridge.await(this::going, Double.parseDouble(part[1]));
                 System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (closed) " : " ")
                         + Bridge.texts(screen.getWindow().getDecorView()));
             } else {
@@ -139,6 +156,12 @@ public class Start {
             }
         }
         if (server != null) server.stop();
+    }
+
+    /** The DEX reader's next step, if one is in reach; never done. */
+    private boolean going() {
+        if (reader != null) reader.pump();
+        return false;
     }
 
     private void show(Activity opened) {
@@ -182,6 +205,10 @@ public class Start {
             System.out.println("  JavaPOS printer " + listView.posPrinterCh.logicalName + ": " + listView.posPrinterCh.printedText
                     + " and " + listView.posPrinterCh.printedBitmaps.size() + " images");
             listView.posPrinterCh.printedText.setLength(0);
+        }
+        if (reader != null && reader.invoice.size() > 0 && !invoiceShown) {
+            invoiceShown = true;
+            System.out.println("  DEX reader got: " + reader.invoice.toString("US-ASCII").trim().replace("\r\n", "\n    "));
         }
         for (; dialogs < ShadowDialog.getShownDialogs().size(); dialogs++)
             if (ShadowDialog.getShownDialogs().get(dialogs) instanceof AlertDialog)
