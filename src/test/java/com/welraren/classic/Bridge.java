@@ -181,6 +181,14 @@ public class Bridge {
         return hit != null;
     }
 
+    /** A stroke across the signature pad. */
+    public static void sign(View pad) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 120, 60, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, 40, 0));
+    }
+
     private static View find(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if ((view instanceof TextView && label.equals(((TextView) view).getText().toString()))

@@ -403,14 +403,6 @@ public class EntryTest {
         assertEquals("TOTAL $3.40  (33.33%)", ((android.widget.TextView) order.findViewById(R.id.btnTotal)).getText().toString());
     }
 
-    /** A stroke across the signature pad. */
-    static void sign(View pad) {
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 120, 60, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, 40, 0));
-    }
-
     @Test
     @Config(qualifiers = TABLET)
     public void checkoutShowsTheOrderTakesASignatureAndApproves() throws Exception {
@@ -434,7 +426,7 @@ public class EntryTest {
         assertTrue(Bridge.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(checkout.getString(R.string.signRequiredOrd)));
         assertEquals(List.of("1"), query("SELECT cNewStatusId FROM OrderReq WHERE OrderReqId = 5001"));
 
-        sign(checkout.findViewById(R.id.signatureView));
+        Bridge.sign(checkout.findViewById(R.id.signatureView));
         ((android.widget.EditText) checkout.findViewById(R.id.signedByText)).setText("Ana Ruiz");
         tap(checkout.findViewById(R.id.approveButtonChk));
         assertTrue(checkout.isFinishing());

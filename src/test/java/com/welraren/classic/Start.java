@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.brother.ptouch.sdk.Printer;
 import com.calbetor.listView;
@@ -46,7 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
  * location allowed, the reader advertising) that sends back the 895 text of that file, split in
  * two blocks ("dex break": a reader that breaks off); "open Screen" starts a screen that nothing in the tree
  * starts, "call method [json]" hands the screen shown last its data; "tap id [row]" taps a view
- * (a list's row) of the screen shown last, "tap text" the view or row showing that text; "back" presses the back button; "wait s"
+ * (a list's row) of a dialog showing or else of the screen shown last, "tap text" the view or row
+ * showing that text; "type id text" types into that field (or search field), "sign id" draws a
+ * stroke across that view; "back" presses the back button; "wait s"
  * lets s seconds of requests and timers run. -Dqualifiers (e.g. sw600dp) sets the device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,12 +110,19 @@ public class Start {
             } else if (part[0].equals("call")) {
                 screen.getClass().getMethod(part[1], JSONArray.class).invoke(screen, new JSONArray(part.length > 2 ? part[2] : "[]"));
                 continue;
-            } else if (part[0].equals("tap")) {
+            } else if (part[0].equals("tap") || part[0].equals("type") || part[0].equals("sign")) {
                 int id = screen.getResources().getIdentifier(part[1], "id", screen.getPackageName());
-                Dialog top = ShadowDialog.getLatestDialog(); // a popup over the screen takes the tap first
-                View view = top != null && top.isShowing() && top.findViewById(id) != null ? top.findViewById(id) : screen.findViewById(id);
-                if (view == null) { // no view has that id: the view (or list row) showing that text
-                    Bridge.tap(screen.getWindow().getDecorView(), call.trim().substring(4).trim());
+                View view = null;
+                for (View root : roots()) if (view == null && id != 0) view = root.findViewById(id);
+                if (part[0].equals("type")) { // as a user types it: a search field gets the query, a text field the text
+                    if (view instanceof androidx.appcompat.widget.SearchView) ((androidx.appcompat.widget.SearchView) view).setQuery(part[2], false);
+                    else if (view instanceof android.widget.SearchView) ((android.widget.SearchView) view).setQuery(part[2], false);
+                    else ((TextView) view).setText(part[2]);
+                } else if (part[0].equals("sign")) {
+                    Bridge.sign(view);
+                } else if (view == null) { // no view has that id: the view (or list row) showing that text
+                    String label = call.trim().substring(4).trim();
+                    for (View root : roots()) if (Bridge.tap(root, label)) break;
                 } else if (part.length > 2) {
                     AdapterView<?> list = (AdapterView<?>) view;
                     int row = Integer.parseInt(part[2]);
@@ -125,10 +135,8 @@ public class Start {
                 System.out.println("  callback: " + js.messages());
                 System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (closed) " : " ")
                         + Bridge.texts(screen.getWindow().getDecorView()));
-            } else if (part[0].equals("back")) { // the system back button: the screen beneath shows again
+            } else if (part[0].equals("back")) { // the system back button
                 screen.onBackPressed();
-                for (int i = screens.size() - 1; i > 0 && screens.get(i).isFinishing(); i--) screen = screens.get(i - 1);
-                System.out.println("  screen: " + screen.getClass().getName() + " " + Bridge.texts(screen.getWindow().getDecorView()));
             } else if (part[0].equals("wait")) {
                 Bridge.await(this::going, Double.parseDouble(part[1]));
                 System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (closed) " : " ")
@@ -154,6 +162,10 @@ public class Start {
                     screens.remove(shown);
                 }
             }
+            if (screen.isFinishing() && !screens.isEmpty()) { // the screen beneath shows again
+                screen = screens.get(screens.size() - 1);
+                System.out.println("  back on: " + screen.getClass().getName() + " " + Bridge.texts(screen.getWindow().getDecorView()));
+            }
         }
         if (server != null) server.stop();
     }
@@ -162,6 +174,15 @@ public class Start {
     private boolean going() {
         if (reader != null) reader.pump();
         return false;
+    }
+
+    /** Where a tap lands first: the dialogs showing, newest first, then the screen shown last. */
+    private List<View> roots() {
+        List<View> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing()) out.add(0, dialog.getWindow().getDecorView());
+        out.add(screen.getWindow().getDecorView());
+        return out;
     }
 
     private void show(Activity opened) {
@@ -210,9 +231,14 @@ public class Start {
             invoiceShown = true;
             System.out.println("  DEX reader got: " + reader.invoice.toString("US-ASCII").trim().replace("\r\n", "\n    "));
         }
-        for (; dialogs < ShadowDialog.getShownDialogs().size(); dialogs++)
-            if (ShadowDialog.getShownDialogs().get(dialogs) instanceof AlertDialog)
-                System.out.println("  dialog: " + shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(dialogs)).getMessage());
+        for (; dialogs < ShadowDialog.getShownDialogs().size(); dialogs++) { // an alert's message (a list's rows)
+            Dialog shown = ShadowDialog.getShownDialogs().get(dialogs);
+            View message = shown.findViewById(android.R.id.message);
+            if (shown instanceof AlertDialog)
+                System.out.println("  dialog: " + (shadowOf((AlertDialog) shown).getMessage() != null && shadowOf((AlertDialog) shown).getMessage().length() > 0
+                        ? shadowOf((AlertDialog) shown).getMessage() : Bridge.texts(shown.getWindow().getDecorView())));
+            else if (message instanceof TextView) System.out.println("  dialog: " + ((TextView) message).getText());
+        }
         if (js.script() != null && !Objects.equals(script, js.script())) {
             script = js.script();
             System.out.println("  script: " + (script.length() > 100 ? script.substring(0, 100) + "..." : script));
