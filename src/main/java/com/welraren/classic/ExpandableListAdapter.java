@@ -11,6 +11,7 @@ import com.welraren.classic.databinding.ListGroupBinding;
 import com.welraren.classic.databinding.ListSubCategoryBinding;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One level of a category tree: groups is that level's list and children the flat list of the
@@ -34,8 +35,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         this.isNewOrder = isNewOrder;
     }
 
-    private ArrayList<Struct_Category> childrenOf(int groupPosition) {
-        ArrayList<Struct_Category> list = new ArrayList<>();
+    /** The children of a group; a subclass may keep them otherwise. */
+    protected List<Struct_Category> childrenOf(int groupPosition) {
+        List<Struct_Category> list = new ArrayList<>();
         String path = groups.get(groupPosition).getPath();
         for (Struct_Category child : children) {
             if (path.equals(child.getParentPath())) {
@@ -100,8 +102,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // The arrow shows only on groups that can expand.
         binding.imageExpandable.setVisibility(getChildrenCount(groupPosition) > 0 ? View.VISIBLE : View.INVISIBLE);
 
-        int selected = isNewOrder ? newOrderActivity.selectedPosition : listItemActivity.selectedPosition;
-        if (groupPosition == selected) {
+        if (isSelected(groupPosition)) {
             binding.getRoot().setBackgroundResource(R.color.backgroundDetail);
         } else {
             binding.getRoot().setBackgroundColor(Color.TRANSPARENT);
@@ -121,15 +122,28 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         Struct_Category child = childrenOf(groupPosition).get(childPosition);
         binding.expandedListItem.setText(child.getName());
-        // The arrow marks a child that opens the next level when tapped.
-        binding.imageExpandableChild.setVisibility(child.getCategoryCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.imageExpandableChild.setVisibility(opensLevel(child) ? View.VISIBLE : View.INVISIBLE);
 
-        int selected = isNewOrder ? newOrderActivity.selectedPositionChild : listItemActivity.selectedPositionChild;
-        if (childPosition == selected) {
+        if (isSelected(groupPosition, childPosition)) {
             binding.showRelativeExpandableChild.setBackgroundResource(R.color.backgroundDetail);
         } else {
             binding.showRelativeExpandableChild.setBackgroundColor(Color.TRANSPARENT);
         }
         return binding.getRoot();
+    }
+
+    /** Whether the group is highlighted. */
+    protected boolean isSelected(int groupPosition) {
+        return groupPosition == (isNewOrder ? newOrderActivity.selectedPosition : listItemActivity.selectedPosition);
+    }
+
+    /** Whether the child is highlighted. */
+    protected boolean isSelected(int groupPosition, int childPosition) {
+        return childPosition == (isNewOrder ? newOrderActivity.selectedPositionChild : listItemActivity.selectedPositionChild);
+    }
+
+    /** The arrow marks a child that opens the next level when tapped. */
+    protected boolean opensLevel(Struct_Category child) {
+        return child.getCategoryCount() > 0;
     }
 }
