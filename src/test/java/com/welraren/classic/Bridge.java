@@ -162,6 +162,7 @@ public class Bridge {
      */
     public static boolean tap(View root, String label) throws InterruptedException {
         View hit = find(root, label);
+        if (hit == null) return false;
         for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
                 v.performClick();
@@ -178,7 +179,7 @@ public class Bridge {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        return hit != null;
+        return true;
     }
 
     /** A stroke across the signature pad. */

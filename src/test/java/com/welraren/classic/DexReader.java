@@ -208,9 +208,10 @@ public final class DexReader {
 
     /** Advertises once a scan looks for it; takes the next step of the script once the invoice is in and the app listens on rx. */
     void pump() {
-        if (!advertised && scanning() != null) {
+        ScanCallback scan = advertised ? null : scanning();
+        if (scan != null) {
             advertised = true;
-            scanning().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert());
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert());
         }
         if (gatt == null || done() || invoice.size() == 0
                 || !Arrays.equals(notifications.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {

@@ -113,7 +113,7 @@ public class Start {
             } else if (part[0].equals("tap") || part[0].equals("type") || part[0].equals("sign")) {
                 int id = screen.getResources().getIdentifier(part[1], "id", screen.getPackageName());
                 View view = null;
-                for (View root : roots()) if (view == null && id != 0) view = root.findViewById(id);
+                for (View root : roots()) if (view == null) view = root.findViewById(id);
                 if (part[0].equals("type")) { // as a user types it: a search field gets the query, a text field the text
                     if (view instanceof androidx.appcompat.widget.SearchView) ((androidx.appcompat.widget.SearchView) view).setQuery(part[2], false);
                     else if (view instanceof android.widget.SearchView) ((android.widget.SearchView) view).setQuery(part[2], false);
@@ -133,14 +133,12 @@ public class Start {
                 if (screen.isFinishing() && shadowOf(screen).getResultIntent() != null) js.returnResult(screen);
                 Bridge.await(() -> going() || js.printer != null, 3);
                 System.out.println("  callback: " + js.messages());
-                System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (closed) " : " ")
-                        + Bridge.texts(screen.getWindow().getDecorView()));
+                System.out.println("  screen: " + described(screen));
             } else if (part[0].equals("back")) { // the system back button
                 screen.onBackPressed();
             } else if (part[0].equals("wait")) {
                 Bridge.await(this::going, Double.parseDouble(part[1]));
-                System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (closed) " : " ")
-                        + Bridge.texts(screen.getWindow().getDecorView()));
+                System.out.println("  screen: " + described(screen));
             } else {
                 String callbackId = part[0] + ++n;
                 System.out.println("  callback: " + js.exec(part[0], part[1], callbackId, part.length > 2 ? part[2] : "[]"));
@@ -164,7 +162,7 @@ public class Start {
             }
             if (screen.isFinishing() && !screens.isEmpty()) { // the screen beneath shows again
                 screen = screens.get(screens.size() - 1);
-                System.out.println("  back on: " + screen.getClass().getName() + " " + Bridge.texts(screen.getWindow().getDecorView()));
+                System.out.println("  back on: " + described(screen));
             }
         }
         if (server != null) server.stop();
@@ -195,6 +193,11 @@ public class Start {
         }
         System.out.println("  screen: " + opened.getClass().getName() + " "
                 + Bridge.texts(opened.getWindow().getDecorView()));
+    }
+
+    /** A screen's class, whether it closed, and its texts. */
+    private static String described(Activity shown) {
+        return shown.getClass().getName() + (shown.isFinishing() ? " (closed) " : " ") + Bridge.texts(shown.getWindow().getDecorView());
     }
 
     private static java.util.List<View> views(View view) {
@@ -233,11 +236,12 @@ public class Start {
         }
         for (; dialogs < ShadowDialog.getShownDialogs().size(); dialogs++) { // an alert's message (a list's rows)
             Dialog shown = ShadowDialog.getShownDialogs().get(dialogs);
-            View message = shown.findViewById(android.R.id.message);
-            if (shown instanceof AlertDialog)
-                System.out.println("  dialog: " + (shadowOf((AlertDialog) shown).getMessage() != null && shadowOf((AlertDialog) shown).getMessage().length() > 0
-                        ? shadowOf((AlertDialog) shown).getMessage() : Bridge.texts(shown.getWindow().getDecorView())));
-            else if (message instanceof TextView) System.out.println("  dialog: " + ((TextView) message).getText());
+            View text = shown.findViewById(android.R.id.message);
+            CharSequence message = shown instanceof AlertDialog ? shadowOf((AlertDialog) shown).getMessage()
+                    : text instanceof TextView ? ((TextView) text).getText() : null;
+            if (shown instanceof AlertDialog && android.text.TextUtils.isEmpty(message))
+                System.out.println("  dialog: " + Bridge.texts(shown.getWindow().getDecorView()));
+            else if (message != null) System.out.println("  dialog: " + message);
         }
         if (js.script() != null && !Objects.equals(script, js.script())) {
             script = js.script();
