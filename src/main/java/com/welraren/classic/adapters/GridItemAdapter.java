@@ -10,26 +10,19 @@ import android.widget.Filterable;
 
 import com.welraren.classic.AppMgr;
 import com.welraren.classic.R;
-import com.welraren.classic.Struct_Category;
 import com.welraren.classic.Struct_Product;
 import com.welraren.classic.UI.TransactionActivity;
 import com.welraren.classic.databinding.ItemRowGridBinding;
-import com.welraren.classic.utils.Utils;
 
 import java.io.File;
 import java.text.DecimalFormat;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
  * Grid counterpart of ListItemAdapter for the grid styles "3" to "5". Shows allProducts, the
  * filtered view; allProductsBK is the full list that every filter pass starts from. Filtering and
- * sorting follow the same rules as ListItemAdapter.
+ * sorting are ListItemAdapter's own.
  */
 public class GridItemAdapter extends BaseAdapter implements Filterable {
 	Filter itemFilter;
@@ -144,110 +137,12 @@ public class GridItemAdapter extends BaseAdapter implements Filterable {
 	}
 
 	private class ItemFilter extends Filter {
+		/** ListItemAdapter's filter and sort, over the same full list. */
+		private final ListItemAdapter.ItemFilter rules = new ListItemAdapter(transactionActivity, allProductsBK, allProductsBK).new ItemFilter();
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
-			String filterString = constraint.toString().toLowerCase();
-
-			FilterResults results = new FilterResults();
-
-			final List<Struct_Product> list = allProductsBK;
-			final ArrayList<Struct_Product> nlist = new ArrayList<>();
-
-			Struct_Category categorySelected = transactionActivity.categorySelected;
-
-			String[] itemStringLines = filterString.trim().split("\\s+");
-
-			for (int i = 0; i < list.size(); i++) {
-				Struct_Product product = list.get(i);
-				boolean isAdded;
-
-				if (!filterString.isEmpty()) {
-					// Two or more words must all match; one word matches name, code or category.
-					if (itemStringLines.length >= 2) {
-						isAdded = Utils.containsAnyWord(itemStringLines, product);
-					} else {
-						String oneWord = itemStringLines[0];
-						isAdded = product.name.toLowerCase().contains(oneWord)
-								|| product.code.toLowerCase().contains(oneWord)
-								|| product.category.toLowerCase().contains(oneWord);
-					}
-				} else
-					isAdded = true;
-
-				if (isAdded && categorySelected != null) {
-					isAdded = product.category.toLowerCase().equals(categorySelected.name.toLowerCase()) || categorySelected.name.equals("All")
-							|| product.categoryPath.startsWith(categorySelected.path);
-				}
-
-				if (isAdded && transactionActivity.filterSelected != 1) {
-					switch (transactionActivity.filterSelected) {
-						case 2:
-							isAdded = (Double.parseDouble(product.getInStock()) > 0);
-							break;
-						case 3:
-							isAdded = (product.getOrderQty() == 0);
-							break;
-						case 4:
-							isAdded = (product.getQtyH1() == null);
-							break;
-						case 5:
-							isAdded = (product.getIsNew().equals("1"));
-							break;
-						case 6:
-							isAdded = (product.getIsOnSale().equals("1"));
-							break;
-						case 7:
-							isAdded = (product.getOrderQty() > 0);
-							break;
-					}
-				}
-
-				if (isAdded) {
-					nlist.add(product);
-				}
-			}
-
-			if (transactionActivity.sortSelected != 1) {
-				Collections.sort(nlist, (o1, o2) -> {
-					if (transactionActivity.descendingSort) {
-						Struct_Product pTemp = o1;
-						o1 = o2;
-						o2 = pTemp;
-					}
-
-					switch (transactionActivity.sortSelected) {
-						case 2:
-							return o1.name.trim().toUpperCase().compareTo(o2.name.trim().toUpperCase());
-						case 3:
-							return o1.code.trim().toUpperCase().compareTo(o2.code.trim().toUpperCase());
-						case 4:
-							return o1.category.trim().toUpperCase().compareTo(o2.category.trim().toUpperCase());
-						case 6:
-							return Double.compare(Double.parseDouble(o1.qtyH1), Double.parseDouble(o2.qtyH1));
-						case 5:
-							if (o1.dateH1 != null && o2.dateH1 != null && !o1.dateH1.equals("0") && !o2.dateH1.equals("0")) {
-								SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-								Date date1 = new Date();
-								Date date2 = new Date();
-								try {
-									date1 = df.parse(o1.getDateH1());
-									date2 = df.parse(o2.getDateH1());
-								} catch (ParseException e) {
-									e.printStackTrace();
-								}
-								return Long.compare(date1.getTime(), date2.getTime());
-							} else {
-								return 0;
-							}
-					}
-					return 0;
-				});
-			}
-
-			results.values = nlist;
-			results.count = nlist.size();
-			return results;
+			return rules.performFiltering(constraint);
 		}
 
 		@Override

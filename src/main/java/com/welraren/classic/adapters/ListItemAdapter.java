@@ -186,7 +186,7 @@ public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ViewHo
 		return allProducts.get(index);
 	}
 
-	private class ItemFilter extends Filter {
+	class ItemFilter extends Filter {
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
