@@ -396,15 +396,18 @@ public class PLDashboard extends CordovaPlugin {
             AppMgr.dbObject.execSQL(attachSql);
 
             AppMgr.dbObject.beginTransaction();
+            try {
             // Rows in the backup whose key already exists here overwrite the current row. SELECT *
             // copies by column position, so both OrderReq tables and both ItemXref tables must
             // keep the same column order.
             AppMgr.dbObject.execSQL("INSERT OR REPLACE INTO OrderReq SELECT * FROM BackUp.OrderReq");
             AppMgr.dbObject.execSQL("INSERT OR REPLACE INTO ItemXref SELECT * FROM BackUp.ItemXref");
             AppMgr.dbObject.setTransactionSuccessful();
-            AppMgr.dbObject.endTransaction();
+            } finally {
+                AppMgr.dbObject.endTransaction();
 
-            AppMgr.dbObject.execSQL(String.format(Locale.getDefault(),"DETACH DATABASE '%s'","BackUp"));
+                AppMgr.dbObject.execSQL(String.format(Locale.getDefault(),"DETACH DATABASE '%s'","BackUp"));
+            }
 
 
         } catch (Exception e){
@@ -618,7 +621,7 @@ public class PLDashboard extends CordovaPlugin {
     public void createOrUpdateHeader() {
 
         //Variable Definition
-        String orderString = String.valueOf(new Date());
+        String orderString = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Calendar c = Calendar.getInstance();
@@ -652,6 +655,7 @@ public class PLDashboard extends CordovaPlugin {
 
         AppMgr.dbObject.beginTransaction();
         Cursor headerCursor = AppMgr.dbObject.rawQuery(queryDetail, null);
+        try {
         // A fresh header replaces the old one before the query. If no row matches, default values
         // are still published to CommonTrxHeader.
         trxHeader = new orderReqContract.trxHeader();
@@ -666,8 +670,8 @@ public class PLDashboard extends CordovaPlugin {
             // to int.
             trxHeader.OrderTypeId = Integer.parseInt(headerCursor.getString(0));
             trxHeader.cStatusId = Integer.parseInt(headerCursor.getString(1));
-            trxHeader.cAccountId = Integer.parseInt(headerCursor.getString(2));
-            trxHeader.cContactId = Integer.parseInt(headerCursor.getString(3));
+            trxHeader.cAccountId = headerCursor.getInt(2);
+            trxHeader.cContactId = headerCursor.getInt(3);
             trxHeader.CompanyName = headerCursor.getString(4);
             trxHeader.ContactName = headerCursor.getString(5);
             trxHeader.BillTo = headerCursor.getString(6);
@@ -712,10 +716,12 @@ public class PLDashboard extends CordovaPlugin {
         }
         AppMgr.getInstance().CommonTrxHeader = trxHeader;
         AppMgr.getInstance().Base64Value = trxHeader.signature;
-        headerCursor.close();
 
         AppMgr.dbObject.setTransactionSuccessful();
-        AppMgr.dbObject.endTransaction();
+        } finally {
+            headerCursor.close();
+            AppMgr.dbObject.endTransaction();
+        }
 
     }
 
@@ -766,7 +772,7 @@ public class PLDashboard extends CordovaPlugin {
 
         //Create Local variables for perform transaction query
 
-        String query = String.format(Locale.getDefault(), "SELECT i.itemxrefid," +
+        String query = String.format(Locale.US, "SELECT i.itemxrefid," +
                         "        i.citemid," +
                         "       i.qty," +
                         "       i.qtymisc1," +
