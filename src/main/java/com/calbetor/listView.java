@@ -191,8 +191,7 @@ public class listView extends CordovaPlugin {
             File f = new File(myDir, fileNameDoc);
 
             // Writing the html string into the saved html file
-            try {
-                FileOutputStream out = new FileOutputStream(f);
+            try (FileOutputStream out = new FileOutputStream(f)) {
                 out.write(args.getString(3).getBytes());
                 out.close();
                 System.out.println("File Save : " + f.getPath());
@@ -309,11 +308,10 @@ public class listView extends CordovaPlugin {
             final String sourceZip = cordova.getActivity().getFilesDir().toString() + "//" + zipFileName;
             final String sourceDb = cordova.getActivity().getFilesDir().toString() + "//" + dbName;
 
-            try {
+            File fileToZip = new File(sourceDb);
+            try (FileOutputStream fos = new FileOutputStream(sourceZip);
+                 ZipOutputStream zipOut = new ZipOutputStream(fos)) {
 
-                File fileToZip = new File(sourceDb);
-                FileOutputStream fos = new FileOutputStream(sourceZip);
-                ZipOutputStream zipOut = new ZipOutputStream(fos);
 
                 ZipEntry zipEntry = new ZipEntry(fileToZip.getName());
                 zipOut.putNextEntry(zipEntry);
@@ -328,9 +326,10 @@ public class listView extends CordovaPlugin {
 
                     bytes = new byte[(int) fileToZip.length()];
 
-                    FileInputStream fis = new FileInputStream(fileToZip);
-                    fis.read(bytes);
-                    fis.close();
+                    try (FileInputStream fis = new FileInputStream(fileToZip)) {
+                        fis.read(bytes);
+                        fis.close();
+                    }
 
                 }
 
@@ -340,8 +339,12 @@ public class listView extends CordovaPlugin {
 
             } catch (FileNotFoundException ex) {
                 System.err.format("The file %s does not exist", sourceDb);
+                callbackContext.error("I/O error: " + ex);
+                return true;
             } catch (IOException ex) {
                 System.err.println("I/O error: " + ex);
+                callbackContext.error("I/O error: " + ex);
+                return true;
             }
 
             String n = String.format(Locale.getDefault(), "dbZIPDone('%s');", zipFileName);
@@ -516,6 +519,8 @@ public class listView extends CordovaPlugin {
                 AppMgr.MainCartList = new ArrayList<Struct_Product>();
                 AppMgr.CurrentCart = new ArrayList<Struct_Product>();
                 AppMgr.getInstance().allCategoriesData = new JSONArray();
+                productsArrayNewOrder = new ArrayList<>();
+                productsArrayBKNewOrder = new ArrayList<>();
                 //-------------------------------------------------------
                 newOrderActivity.showCataStyle = "1";
                 newOrderActivity.showCataStyleCart = "4";
@@ -689,8 +694,8 @@ public class listView extends CordovaPlugin {
                     trxOrderLines.ordeReqId = AppMgr.getInstance().ActiveOrderReqId;
                     trxOrderLines.OrderTypeId = Integer.parseInt(c9.getString(0));
                     trxOrderLines.cStatusId = Integer.parseInt(c9.getString(1));
-                    trxOrderLines.cAccountId = Integer.parseInt(c9.getString(2));
-                    trxOrderLines.cContactId = Integer.parseInt(c9.getString(3));
+                    trxOrderLines.cAccountId = c9.getInt(2);
+                    trxOrderLines.cContactId = c9.getInt(3);
                     trxOrderLines.CompanyName = c9.getString(4);
                     trxOrderLines.ContactName = c9.getString(5);
                     trxOrderLines.BillTo = c9.getString(6);
@@ -740,7 +745,7 @@ public class listView extends CordovaPlugin {
                 AppMgr.dbObject.endTransaction();
                 //--------------------------------------------------------------------------------*/
 
-                String selectQuery = String.format(Locale.getDefault(), "SELECT i.itemxrefid,        i.citemid,       i.qty,       i.qtymisc1,       i.lastprice,       i.origprice,       i.citemumid,       i.citemspecialid,       i.umratio,       i.qtyfree,       i.misc,       i.itemlinenumber,       i.itemstatusid,       i.locationid,       i.itemindex, a.costPrice, i.UM FROM   itemxref  i INNER JOIN cItem a on a.cItemId = i.cItemId WHERE  orderreqid = %d", AppMgr.getInstance().ActiveOrderReqId);
+                String selectQuery = String.format(Locale.US, "SELECT i.itemxrefid,        i.citemid,       i.qty,       i.qtymisc1,       i.lastprice,       i.origprice,       i.citemumid,       i.citemspecialid,       i.umratio,       i.qtyfree,       i.misc,       i.itemlinenumber,       i.itemstatusid,       i.locationid,       i.itemindex, a.costPrice, i.UM FROM   itemxref  i INNER JOIN cItem a on a.cItemId = i.cItemId WHERE  orderreqid = %d", AppMgr.getInstance().ActiveOrderReqId);
                  ArrayList<Struct_Product> productsListSelected = new ArrayList<>();
 
                 AppMgr.dbObject.beginTransaction();
@@ -1291,11 +1296,13 @@ public class listView extends CordovaPlugin {
 
                 } catch (Exception exception) {
                     dissmissProgress();
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(contextPrint, AlertDialog.THEME_TRADITIONAL);
-                    alertDialog.setTitle("Error");
-                    alertDialog.setMessage("An error occurred during printing, Check printer configuration");
-                    alertDialog.setCancelable(true);
-                    alertDialog.show();
+                    cordova.getActivity().runOnUiThread(() -> {
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(contextPrint, AlertDialog.THEME_TRADITIONAL);
+                        alertDialog.setTitle("Error");
+                        alertDialog.setMessage("An error occurred during printing, Check printer configuration");
+                        alertDialog.setCancelable(true);
+                        alertDialog.show();
+                    });
                     printek = null;
 
                 } finally {
@@ -1336,6 +1343,8 @@ public class listView extends CordovaPlugin {
                 printerLogicalName = "";
             // --------------------------------------------
             posPrinterCh = new POSPrinter(contextPrint);
+            final String signBX = base64StringSign;
+            cordova.getThreadPool().execute(() -> {
             String errorLog = "";
             boolean errorBool = false;
 
@@ -1348,7 +1357,7 @@ public class listView extends CordovaPlugin {
                 //-------------------------------------------------------------------------
                 printLogoAndSignBX(logoWossim, true);
                 posPrinterCh.printNormal(1, textWoosim);
-                printLogoAndSignBX(base64StringSign, false);
+                printLogoAndSignBX(signBX, false);
                 //-------------------------------------------------------------------------
             } catch (Exception ex) {
                 errorBool = true;
@@ -1366,13 +1375,16 @@ public class listView extends CordovaPlugin {
             dissmissProgress();
 
             if (errorBool) {
+                final String errorMsg = errorLog;
+                cordova.getActivity().runOnUiThread(() -> {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(contextPrint, AlertDialog.THEME_TRADITIONAL);
                 alertDialog.setTitle("Error");
-                alertDialog.setMessage("Error printing  " + errorLog);
+                alertDialog.setMessage("Error printing  " + errorMsg);
                 alertDialog.setCancelable(true);
                 alertDialog.show();
-
+                });
             }
+            });
 
         } else {
             dissmissProgress();
@@ -1570,6 +1582,7 @@ public class listView extends CordovaPlugin {
         if (productsArrayBKNewOrder.size() == 0) {
 
             AppMgr.dbObject.beginTransaction();
+            try {
 
             String sql3 = "DELETE FROM tmpItem";
             AppMgr.dbObject.execSQL(sql3);
@@ -1594,7 +1607,7 @@ public class listView extends CordovaPlugin {
             final String dropGPricesTmp = "DELETE FROM tmpSRP";
             AppMgr.dbObject.execSQL(dropGPricesTmp);
 
-            final String groupPricesQery = String.format(Locale.getDefault(),
+            final String groupPricesQery = String.format(Locale.US,
                     "INSERT INTO tmpSRP "
                             + "SELECT DISTINCT cItemId, srp "
                             + "FROM cCustomerGroupAccountXref x JOIN cCustomerGroupPrice p ON x.cCustomerGroupId = p.cCustomerGroupId "
@@ -1869,7 +1882,9 @@ public class listView extends CordovaPlugin {
             }
 
             AppMgr.dbObject.setTransactionSuccessful();
+            } finally {
             AppMgr.dbObject.endTransaction();
+            }
 
         } else {
             productsArrayNewOrder = new ArrayList<>(productsArrayBKNewOrder);
