@@ -296,6 +296,10 @@ public class PRINTBlue_Service extends CordovaPlugin {
 				} else {
 					bitmap = null;
 				}
+				if (bitmap == null) {
+					callbackContext.error("Report image not found");
+					return true;
+				}
 				String reportdoc = bitmapToBase64(bitmap);
 
 				byte[] Reportimage = Base64.decode(reportdoc, Base64.DEFAULT);
@@ -309,6 +313,7 @@ public class PRINTBlue_Service extends CordovaPlugin {
 					PRINTBlue_Service.printek.writeBmap(ReportPixels, print_widths);
 				} catch (Exception e) {
 					System.out.println("An error occurred in printer  " + e);
+					callbackContext.error("An error occurred in printer");
 				}
 
 			}
