@@ -82,6 +82,7 @@ public class PrintekBlue {
 		catch(IllegalArgumentException e)
 		{
 			// Invalid Bluetooth address
+			return;
 		}
 
 		try {
@@ -105,6 +106,10 @@ public class PrintekBlue {
 			e.printStackTrace();
 		}
 
+		if(socket == null)
+		{
+			return;
+		}
 		// Discovery is cancelled first because an active scan slows the connect.
 		if(localAdapter.isDiscovering())
 		{
