@@ -157,6 +157,9 @@ public class DBHelper extends SQLiteOpenHelper {
 	      // The name is read only when the helper is built, so a later call with another version
 	      // reuses the file already opened.
 	      if (sInstance == null) {
+	         if (DBObject != null) {
+	            DBObject.close();
+	         }
 	         sInstance = new DBHelper(context.getApplicationContext());
 	         // Opening writable here runs onCreate on a new file, so the tables exist before any
 	         // method touches DBObject.
@@ -256,6 +259,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} catch (Exception e) {
 				System.out.println("ERROR UPDATING ITEM XREF  " + e);
 			}
+			insert.close();
 		
 		DBObject.setTransactionSuccessful();
 		DBObject.endTransaction();
@@ -264,7 +268,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	public void deleteTransactionDetailById(int transactionId) {
-		String query = String.format(Locale.getDefault(),"DELETE FROM ItemXref WHERE OrderReqId = %d", transactionId);
+		String query = String.format(Locale.US,"DELETE FROM ItemXref WHERE OrderReqId = %d", transactionId);
 		DBObject.beginTransaction();
 		DBObject.execSQL(query);
 		DBObject.setTransactionSuccessful();
@@ -274,7 +278,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void attachBackupDB(){
 	}
 	public void deleteItemXrefWithId(int itemXrefId ){
-		String query = String.format(Locale.getDefault(),"DELETE FROM ItemXref WHERE ItemXrefId = %d", itemXrefId);
+		String query = String.format(Locale.US,"DELETE FROM ItemXref WHERE ItemXrefId = %d", itemXrefId);
 		DBObject.beginTransaction();
 		DBObject.execSQL(query);
 		DBObject.setTransactionSuccessful();
@@ -349,6 +353,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		e.printStackTrace();
 		System.out.println("ERROR SAVING BACKUP HEADER");
 	}
+	insert.close();
 	
 	DBObject.setTransactionSuccessful();
 	DBObject.endTransaction();
@@ -362,13 +367,16 @@ public class DBHelper extends SQLiteOpenHelper {
 			try {
 			
 			DBObject.beginTransaction();
+			try {
 			
 			// Locale.US keeps the %f decimal point a dot so the SQL parses. %f writes six
 			// decimals, so 12.5 becomes 12.500000.
 			String query = String.format(Locale.US,"UPDATE " + "OrderReq" + " SET OrderId = %d, SyncFlag = 0, InvoiceId = %d, totalAmountReceived = %f, totalLinesReceived = %d WHERE OrderReqId = %d", OrderId, InvoiceId, totalAmountReceived, totalLinesReceived, OrderReqId);
 			DBObject.execSQL(query);
 			DBObject.setTransactionSuccessful();
+			} finally {
 			DBObject.endTransaction();
+			}
 			
 			} catch (Exception e) {
 				System.out.println("Error updating data    " + e.getMessage());
@@ -378,7 +386,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 	
 	public void deleteHeaderWithId(int orderReqId ){
-		String query = String.format(Locale.getDefault(),"DELETE FROM OrderReq where OrderReqId = %d", orderReqId);
+		String query = String.format(Locale.US,"DELETE FROM OrderReq where OrderReqId = %d", orderReqId);
 		DBObject.beginTransaction();
 		DBObject.execSQL(query);
 		DBObject.setTransactionSuccessful();
