@@ -83,7 +83,8 @@ public class downloadThread implements Runnable
 			connection.connect();
 			int responseCode = connection.getResponseCode();
 			if(responseCode != 200){
-				// only exceptions count as errors here
+				// any code other than 200 counts as an error here
+				isError = true;
 				System.out.println("ERROR Downloading file  "+fileName);
 			}else{
 				// an already existing file is left untouched
@@ -112,7 +113,9 @@ public class downloadThread implements Runnable
 			AppMgr.getInstance().updateFileRowWithId(fileId, fileName, 0, false);
 		}
 		// This is counted whether or not the download failed.
-		++AppMgr.filesDownloaded;
+		synchronized (AppMgr.class) {
+			++AppMgr.filesDownloaded;
+		}
 		SynchronizeActivity.updateStatus(fileName, isError);
 	}
 	
@@ -129,7 +132,11 @@ public class downloadThread implements Runnable
 			connection.setConnectTimeout(10000);
 			connection.connect();
 			responseCode = connection.getResponseCode();
-			bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+			try (InputStream in = connection.getInputStream()) {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				connection.disconnect();
+			}
 		}catch (SocketTimeoutException e) {
 			isError = true;
 			errMsg = e.getMessage();
@@ -141,11 +148,14 @@ public class downloadThread implements Runnable
 		// This branch is taken for any code other than 200, or for a caught exception whose
 		// message is null or non-empty; errMsg changes from "" only in the catch blocks.
 		if(responseCode != 200 || errMsg == null || errMsg.length() != 0){
-			++AppMgr.filesDownloaded;
+			isError = true;
+			synchronized (AppMgr.class) {
+				++AppMgr.filesDownloaded;
+			}
 			System.out.println("ERROR Downloading image  "+imgName+"  "+errMsg);
 		}else{
-			// A null bitmap from a 200 response leaves filesDownloaded unchanged and is reported
-			// as no error.
+			// A null bitmap from a 200 response is counted in filesDownloaded and is reported
+			// as an error.
 			if(bitmap != null){
 				boolean error = false;
 				try {
@@ -162,6 +172,10 @@ public class downloadThread implements Runnable
 					AppMgr.getInstance().updateFileRowWithId(fileId, imgName, cItemId, true);
 					generateThumbForBitMap(bitmap, file);
 				}
+			}else{
+				isError = true;
+			}
+			synchronized (AppMgr.class) {
 				++AppMgr.filesDownloaded;
 			}
 			
@@ -191,10 +205,10 @@ public class downloadThread implements Runnable
 		File file = new File(destPath);
 		if(file.exists()) file.delete();
 		try {
-			FileOutputStream out = new FileOutputStream(file);
-			newBit.compress(Bitmap.CompressFormat.PNG, 80, out);
-			out.flush();
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				newBit.compress(Bitmap.CompressFormat.PNG, 80, out);
+				out.flush();
+			}
 			// The caller's bitmap is recycled too, so getBitmap returns a recycled bitmap once a
 			// thumbnail is saved.
 			bitmap.recycle();

@@ -167,8 +167,10 @@ public class SyncTest {
         assertTrue(Bridge.texts(refusal.getWindow().getDecorView()).contains("Error Invalid user or password"));
         assertEquals("", AppMgr.getConfigParameter("newApiToken"));
 
+        screen.findViewById(R.id.switchCatalog).performClick();
         js.exec("PLDashboard", "syncLog", "PLDashboard4", "[{\"status\":\"Done\",\"message\":\"\",\"errorMsg\":\"\"}]");
         assertTrue(Bridge.await(screen::isFinishing, 10));
+        assertEquals(-1, count("SELECT SyncFlag FROM cFile WHERE cFileId = 1")); // the catalogue was refused: still to fetch
         String log = ((TextView) screen.findViewById(R.id.LogText)).getText().toString();
         assertTrue(log, log.contains("Error  401  sending order  1") && log.contains("Error  401  sending order  2"));
 
