@@ -171,9 +171,14 @@ public class AccounInfoMiscPhone extends Activity implements View.OnClickListene
 
         String dateOrder = "";
         String dateShip = "";
-        // If OrderReqDate fails to format, ShipDate is not tried and both fields stay empty.
+        // Each date is formatted on its own; a date that fails to format leaves only its field empty.
         try{
             dateOrder = shortDateFormatter.format(AppMgr.getInstance().CommonTrxHeader.OrderReqDate);
+        }
+        catch (Exception exception){
+            exception.printStackTrace();
+        }
+        try{
             dateShip = shortDateFormatter.format(AppMgr.getInstance().CommonTrxHeader.ShipDate);
         }
         catch (Exception exception){
@@ -238,9 +243,10 @@ public class AccounInfoMiscPhone extends Activity implements View.OnClickListene
             orderNoMisc.setEnabled(true);
         }
 
-        // A one-element array lets the inner classes replace the Timer. Both watchers share it, so
-        // typing in either field cancels a save still pending from the other.
+        // A one-element array lets the inner classes replace the Timer. Each watcher has its own, so
+        // typing in one field does not cancel a save still pending from the other.
         final Timer[] timer = {new Timer()};
+        final Timer[] poTimer = {null};
 
         notesMisc.addTextChangedListener(new TextWatcher() {
             @Override
@@ -295,8 +301,8 @@ public class AccounInfoMiscPhone extends Activity implements View.OnClickListene
             @Override
             public void onTextChanged(CharSequence s, int start,int before, int count) {
 
-                if(timer[0] != null)
-                    timer[0].cancel();
+                if(poTimer[0] != null)
+                    poTimer[0].cancel();
                 isEditing = true;
             }
 
@@ -306,8 +312,8 @@ public class AccounInfoMiscPhone extends Activity implements View.OnClickListene
                 if(!isEditing)
                     return;
 
-                timer[0] = new Timer();
-                timer[0].schedule(new TimerTask() {
+                poTimer[0] = new Timer();
+                poTimer[0].schedule(new TimerTask() {
                     @Override
                     public void run() {
 

@@ -375,19 +375,20 @@ public class EntryTest {
         Activity order = openOrder(5001, false);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // past the screen's double-tap guard
 
-        // the account and misc screen: the customer's details; a PO number saved on the order
+        // the account and misc screen: the customer's details; a note and a PO number saved on the order
         tap(order.findViewById(R.id.accounInfoMiscPhone));
         Activity misc = js.openNextScreen();
         assertEquals(AccounInfoMiscPhone.class, misc.getClass());
         List<String> shown = Bridge.texts(misc.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Account: Corner Market", "Terms: Net 30", "Last visit: 2024-05-02")));
         tap(misc.findViewById(R.id.btnMiscPhoneMisc));
+        ((android.widget.EditText) misc.findViewById(R.id.NotesMisc)).setText("Back door");
         ((android.widget.EditText) misc.findViewById(R.id.orderNoMisc)).setText("PO-77");
         for (int i = 0; i < 150 && query("SELECT CustomerPO FROM OrderReq WHERE OrderReqId = 5001").equals(List.of("")); i++) {
             Thread.sleep(20); // saved 1 s after the last keystroke
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(List.of("PO-77"), query("SELECT CustomerPO FROM OrderReq WHERE OrderReqId = 5001"));
+        assertEquals(List.of("PO-77|Back door"), query("SELECT CustomerPO, memo FROM OrderReq WHERE OrderReqId = 5001"));
         tap(misc.findViewById(R.id.closeButtonInfoMisc));
 
         // a 5.00 cash payment on the order comes off the amount due
