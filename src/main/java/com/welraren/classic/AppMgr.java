@@ -463,7 +463,7 @@ public class AppMgr {
      */
     public ArrayList<Struct_UM_obj> getUMObjectsForItem(Struct_Product itemObject){
         NumberFormat currencyFormatter=NumberFormat.getCurrencyInstance();
-        String queryUm=String.format(Locale.getDefault()," " +
+        String queryUm=String.format(Locale.US," " +
                 "SELECT " +
                 "u.cItemUMId, " +
                 "u.code, " +
@@ -935,7 +935,7 @@ public class AppMgr {
                 "FROM cAccountDept " +
                 "WHERE active = 1 AND cAccountId = %d ORDER BY sortId, name";
 
-        baseString = String.format(Locale.getDefault(), baseString, accountId);
+        baseString = String.format(Locale.US, baseString, accountId);
 
         ArrayList<CommonStructures.struct_location> tempDeptArray = new ArrayList<CommonStructures.struct_location>();
 
@@ -948,8 +948,8 @@ public class AppMgr {
 
         if (departmentId > 0) {
             String whereString = " AND cAccountDeptId = %d";
-            whereString = String.format(Locale.getDefault(), whereString, departmentId);
-            baseString += whereString;
+            whereString = String.format(Locale.US, whereString, departmentId);
+            baseString = baseString.replace(" ORDER BY", whereString + " ORDER BY");
         }
 
         Cursor cursor = dbObject.rawQuery(baseString,null);
@@ -1214,6 +1214,7 @@ public class AppMgr {
         }catch(Exception e){
           System.out.println("ERROR INSERT CONFIG  " + e);
         }
+        insertStatement.close();
 
         dbObject.setTransactionSuccessful();
         dbObject.endTransaction();
@@ -1636,7 +1637,7 @@ public class AppMgr {
         String pDelete = "";
 
         //Se cambia el estado a active = 0 con la finalidad de no borrar completo el disparargo en la BD.
-        pDelete = String.format(Locale.getDefault(),"UPDATE cAccountDept SET active = 0, SyncFlag = 1 WHERE cAccountDeptId = %d AND Active = 1 AND NOT SyncFlag = -1",pIdentifier);
+        pDelete = String.format(Locale.US,"UPDATE cAccountDept SET active = 0, SyncFlag = 1 WHERE cAccountDeptId = %d AND Active = 1 AND NOT SyncFlag = -1",pIdentifier);
         // This soft delete runs for every id, but leaves rows with SyncFlag -1 and inactive rows
         // untouched.
         dbObject.beginTransaction();
@@ -1646,7 +1647,7 @@ public class AppMgr {
 
         //Locally created departments (id above 10000000) are removed completely
         dbObject.beginTransaction();
-        pDelete = String.format(Locale.getDefault(),"DELETE FROM cAccountDept WHERE cAccountDeptId = %d AND cAccountDeptId > 10000000",pIdentifier);
+        pDelete = String.format(Locale.US,"DELETE FROM cAccountDept WHERE cAccountDeptId = %d AND cAccountDeptId > 10000000",pIdentifier);
         dbObject.execSQL(pDelete);
         dbObject.setTransactionSuccessful();
         dbObject.endTransaction();
@@ -1779,7 +1780,7 @@ public class AppMgr {
             }else{
                 // If there is no sequence row yet, it is seeded with the configured number, so the
                 // next OrderReq autoincrement continues after it.
-                String pQuery = String.format(Locale.getDefault(),"INSERT OR REPLACE INTO sqlite_sequence(name, seq) VALUES(%s,%d)","\"OrderReq\"",initialNumber);
+                String pQuery = String.format(Locale.US,"INSERT OR REPLACE INTO sqlite_sequence(name, seq) VALUES(%s,%d)","\"OrderReq\"",initialNumber);
                 dbObject.execSQL(pQuery);
             }
 
@@ -1822,7 +1823,7 @@ public class AppMgr {
         if (c.moveToFirst()){
             initialNumber = c.getInt(0);
         }else{
-            String pQuery = String.format(Locale.getDefault(),"INSERT OR REPLACE INTO sqlite_sequence(name, seq) VALUES(%s,%d)","\"OrderReq\"",initialNumber);
+            String pQuery = String.format(Locale.US,"INSERT OR REPLACE INTO sqlite_sequence(name, seq) VALUES(%s,%d)","\"OrderReq\"",initialNumber);
             dbObject.execSQL(pQuery);
         }
         c.close();
@@ -2030,7 +2031,7 @@ public class AppMgr {
                 // Rewinds the sequence only if it still equals this id, so the id is handed out
                 // again. For example, deleting 57 sets seq to 56. If a later row was already
                 // inserted, nothing changes.
-                query = String.format(Locale.getDefault(), "UPDATE sqlite_sequence SET seq = %d WHERE name = 'OrderReq' AND seq = %d", newValue, actualValue);
+                query = String.format(Locale.US, "UPDATE sqlite_sequence SET seq = %d WHERE name = 'OrderReq' AND seq = %d", newValue, actualValue);
 
                 System.out.println("BORRANDO   " + trxHeader.refNumber);
 
@@ -2441,7 +2442,7 @@ public class AppMgr {
     public static ArrayList<CommonStructures.struct_payment_xref> getSavedPaymentXrefWithId(int pkId)
     {
 
-        String query = String.format(Locale.getDefault(), "SELECT * FROM cPaymentXref WHERE pkId = %d", pkId);
+        String query = String.format(Locale.US, "SELECT * FROM cPaymentXref WHERE pkId = %d", pkId);
 
         dbObject.beginTransaction();
         CommonStructures.struct_payment_xref sqlPayment;
@@ -2496,7 +2497,7 @@ public class AppMgr {
 
         // The list below holds cPaymentId values, not reference IDs, even though it is named
         // cPaymentXrefId. These are the parent payments that are deleted after their references.
-        String query = String.format(Locale.getDefault(),"SELECT cPaymentId FROM cPaymentXref WHERE pkId = %d", pkId);
+        String query = String.format(Locale.US,"SELECT cPaymentId FROM cPaymentXref WHERE pkId = %d", pkId);
 
         dbObject.beginTransaction();
         CommonStructures.struct_payment_xref sqlPayment;
@@ -2531,7 +2532,7 @@ public class AppMgr {
             // Both deletes run inside one transaction: references for this pkId first, then each
             // payment they pointed to. A cPaymentId listed twice only deletes something the first
             // time.
-            query = String.format(Locale.getDefault(),"DELETE FROM cPaymentXref WHERE pkId = %d", pkId);
+            query = String.format(Locale.US,"DELETE FROM cPaymentXref WHERE pkId = %d", pkId);
             dbObject.beginTransaction();
             dbObject.execSQL(query );
 
@@ -2540,7 +2541,7 @@ public class AppMgr {
             for (int i = 0; i < cPaymentXrefId.size(); i++) {
                 int cPaymentXrefIdToDelete = cPaymentXrefId.get(i);
 
-                query = String.format(Locale.getDefault(),"DELETE FROM cPayment WHERE cPaymentId = %d",cPaymentXrefIdToDelete);
+                query = String.format(Locale.US,"DELETE FROM cPayment WHERE cPaymentId = %d",cPaymentXrefIdToDelete);
                 dbObject.execSQL(query );
             }
 
@@ -3464,7 +3465,7 @@ public class AppMgr {
                     "code, upcCode, name, packSize, cWarehouseId, discount, miscAmount, cUnitTypeId, miscId, void, " +
                     "qtyMisc1, qtyMisc2, qtyMisc3, intMisc1, ";
         }
-        sql = sql + String.format(Locale.getDefault(), "intMisc2, intMisc3, varMisc1, varMisc2, lotNumber, cItemUMId, cItemSpecialId, tax1Amount, tax2Amount FROM ItemXref WHERE OrderReqId = %d", orderId);
+        sql = sql + String.format(Locale.US, "intMisc2, intMisc3, varMisc1, varMisc2, lotNumber, cItemUMId, cItemSpecialId, tax1Amount, tax2Amount FROM ItemXref WHERE OrderReqId = %d", orderId);
 
         // The read runs in a transaction that is marked successful even when rows were skipped by
         // the catch.
@@ -3625,7 +3626,7 @@ public class AppMgr {
                     "cWarehouseId, code, upcCode, name, packSize, discount, miscAmount, cUnitTypeId, miscId, void, " +
                     "qtyMisc1, qtyMisc2, qtyMisc3, intMisc1, ";
         }
-        sql += String.format(Locale.getDefault(), "intMisc2, intMisc3, varMisc1, varMisc2, lotNumber, cItemUMId, cItemSpecialId, tax1Amount, tax2Amount FROM ItemXref WHERE OrderReqId = %d", orderId);
+        sql += String.format(Locale.US, "intMisc2, intMisc3, varMisc1, varMisc2, lotNumber, cItemUMId, cItemSpecialId, tax1Amount, tax2Amount FROM ItemXref WHERE OrderReqId = %d", orderId);
 
         dbObject.beginTransaction();
         Cursor c = dbObject.rawQuery(sql, null);
@@ -3660,7 +3661,7 @@ public class AppMgr {
                     xmlString = xmlString.concat(String.format(Locale.getDefault(), "<intMisc3>%s</intMisc3>", c.getInt(23)));
                     xmlString = xmlString.concat(String.format(Locale.getDefault(), "<varMisc1>%s</varMisc1>", escapeHtml(c.getString(24))));
                     xmlString = xmlString.concat(String.format(Locale.getDefault(), "<varMisc2>%s</varMisc2>", escapeHtml(c.getString(25))));
-                    xmlString = xmlString.concat(String.format(Locale.getDefault(), "<lotNumber>%s</lotNumber>", c.getString(26)));
+                    xmlString = xmlString.concat(String.format(Locale.getDefault(), "<lotNumber>%s</lotNumber>", escapeHtml(c.getString(26))));
                     xmlString = xmlString.concat(String.format(Locale.getDefault(), "<cItemUMId>%d</cItemUMId>", c.getInt(27)));
                     xmlString = xmlString.concat(String.format(Locale.getDefault(), "<cItemSpecialId>%d</cItemSpecialId>", c.getInt(28)));
                     xmlString = xmlString.concat(String.format(Locale.getDefault(), "<tax1Amount>%s</tax1Amount>", df.format(c.getFloat(29))));
@@ -3842,7 +3843,7 @@ public class AppMgr {
                 headerXML = headerXML.concat(String.format(Locale.getDefault(), "<misc3Id>%d</misc3Id>", orderHeaderCursor.getInt(CODE_MISC3ID)));
                 headerXML = headerXML.concat(String.format(Locale.getDefault(), "<cTaxRateId>%d</cTaxRateId>", orderHeaderCursor.getInt(CODE_CTAXRATEID)));
                 headerXML = headerXML.concat(String.format(Locale.getDefault(), "<taxRate>%s</taxRate>", decimalFormat.format(orderHeaderCursor.getFloat(CODE_TAXRATE))));
-                headerXML = headerXML.concat(String.format(Locale.getDefault(), "<signedBy>%s</signedBy>", orderHeaderCursor.getString(CODE_SIGNEDBY)));
+                headerXML = headerXML.concat(String.format(Locale.getDefault(), "<signedBy>%s</signedBy>", escapeHtml(orderHeaderCursor.getString(CODE_SIGNEDBY))));
                 headerXML = headerXML.concat(String.format(Locale.getDefault(), "<cUserDeviceId>%d</cUserDeviceId>", orderHeaderCursor.getInt(CODE_CUSERDEVICEID)));
                 headerXML = headerXML.concat(String.format(Locale.getDefault(), "<cPaymentTypeId>%d</cPaymentTypeId>", orderHeaderCursor.getInt(CODE_CPAYMENTTYPEID)));
 
@@ -4228,6 +4229,7 @@ public class AppMgr {
                 System.out.println("ERROR INSERT REP COMMISSIONS  " + e);
             }
         }
+        insertStatement.close();
 
         dbObject.setTransactionSuccessful();
         dbObject.endTransaction();
