@@ -477,19 +477,18 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 			// The holder is stored on the view so recycled rows skip the findViewById calls.
 			view.setTag(holder);
 
-
-			ArrayList<CommonStructures.struct_media_obj> arrMO = AppMgr.retrieveMediaObjectsAtIdentifier(item.cItemId);
-			holder.multiImage3View.setVisibility(View.GONE);
-			holder.multiImage.setVisibility(View.GONE);
-			if (arrMO.size() > 1) {
-				if (newOrderActivity.selecteTypeView.equals("2"))
-					holder.multiImage.setVisibility(View.VISIBLE);
-				else if (newOrderActivity.selecteTypeView.equals("3"))
-					holder.multiImage3View.setVisibility(View.VISIBLE);
-			}
-
 		} else {
 			holder = (ViewHolder) view.getTag();
+		}
+
+		ArrayList<CommonStructures.struct_media_obj> arrMO = AppMgr.retrieveMediaObjectsAtIdentifier(item.cItemId);
+		holder.multiImage3View.setVisibility(View.GONE);
+		holder.multiImage.setVisibility(View.GONE);
+		if (arrMO.size() > 1) {
+			if (newOrderActivity.selecteTypeView.equals("2"))
+				holder.multiImage.setVisibility(View.VISIBLE);
+			else if (newOrderActivity.selecteTypeView.equals("3"))
+				holder.multiImage3View.setVisibility(View.VISIBLE);
 		}
 
 		holder.creditHistory.setVisibility(View.GONE);
@@ -577,11 +576,11 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 				holder.creditHistory.setVisibility(View.VISIBLE);
 				holder.qtyC1.setText(String.format(Locale.getDefault(), "%s @ %s%s", item.qtyC1, symbol, item.priceC1));
 				holder.historyC1.setText(item.dateC1);
-				if (item.getDateH2() != null && Integer.parseInt(item.qtyC2) < 0) {
+				if (item.getDateH2() != null && item.qtyC2 != null && Integer.parseInt(item.qtyC2) < 0) {
 					holder.qtyC2.setText(String.format(Locale.getDefault(), "%s @ %s%s", item.qtyC2, symbol, item.priceC2));
 					holder.historyC2.setText(item.dateC2);
 				}
-				if (item.getDateH3() != null && Integer.parseInt(item.qtyC3) < 0) {
+				if (item.getDateH3() != null && item.qtyC3 != null && Integer.parseInt(item.qtyC3) < 0) {
 					holder.qtyC3.setText(String.format(Locale.getDefault(), "%s @ %s%s", item.qtyC3, symbol, item.priceC3));
 					holder.historyC3.setText(item.dateC3);
 				}
@@ -938,13 +937,17 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
                 holder.inStockValue.setVisibility(View.GONE);
                 holder.stock3ViewValue.setVisibility(View.GONE);
 				if (Double.parseDouble(item.getInStock()) > 0) {
-					//change text to InStock
+					//change text and color to InStock
                     holder.inStock.setText(resource.getString(R.string.instock));
+                    holder.inStock.setTextColor(greenLs);
                     holder.stock3View.setText(resource.getString(R.string.instock));
+                    holder.stock3View.setTextColor(greenLs);
 				} else {
-					//change text to OutOfStock
+					//change text and color to OutOfStock
                     holder.inStock.setText(resource.getString(R.string.OutOfStock));
+                    holder.inStock.setTextColor(grayLs);
                     holder.stock3View.setText(resource.getString(R.string.OutOfStock));
+                    holder.stock3View.setTextColor(grayLs);
 				}
 			}
 
@@ -1429,7 +1432,7 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
                 unitLayout.setVisibility(View.VISIBLE);
                 resultTextDesc.setVisibility(View.GONE);
 
-                BigDecimal orderQty = new BigDecimal(String.valueOf(item.orderQty));
+                BigDecimal orderQty = new BigDecimal(String.valueOf(item.orderQty)).abs();
                 int caseCount = orderQty.intValue();
                 String unitCount = orderQty.subtract(new BigDecimal(caseCount)).toPlainString();
 
@@ -1512,8 +1515,10 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
             // Input that does not parse, such as ".", leaves qtyKeypad at 0.0. Enter in quantity
             // mode then sets the quantity to zero.
             qtyKeypad = 0.0;
+            boolean parsedInput = false;
             try {
                 qtyKeypad = Double.valueOf(input);
+                parsedInput = true;
             } catch (NumberFormatException e) {
                 System.err.println("Error de conversion de " + input + ": " + e.getMessage());
             }
@@ -1542,7 +1547,7 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 
             }
 
-            if (!input.equals("")) {
+            if (!input.equals("") && parsedInput) {
                 if (typeFlag == 1) {
                     newOrderActivity.addDuplicateCredit = false;
                     // With checkMinPrice "true", the price is accepted only at or above
