@@ -756,7 +756,7 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
             }
         });
 
-        newOrderActivity.isDescending=false;
+        newOrderActivity.isDescending=descendingSort.isChecked();
 
         binding.cartLayoutPhone.setVisibility(View.GONE);
         binding.addMoreLayout.setVisibility(View.GONE);
@@ -1104,9 +1104,9 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
 
 
                     if (item.itemStatusId >= 4 && AppMgr.getInstance().ActiveOrderTypeId != AppMgr._TransactionTypeCredit) {
-                        taxTotal -= (double) AppMgr.getInstance().getCustomer_selected().taxRate2 * subTotal;
+                        taxTotal += ((double) AppMgr.getInstance().getCustomer_selected().taxRate2 / 100) * item.listPrice * item.orderQty;
                     }else {
-                        taxTotal += ((double) AppMgr.getInstance().getCustomer_selected().taxRate2) * miscCharges;
+                        taxTotal += (((double) AppMgr.getInstance().getCustomer_selected().taxRate2 / 100)) * miscCharges;
                     }
                 }
 
@@ -1241,7 +1241,7 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
 
         // Minimum price appears only when checkMinPrice is "true", the minimum is positive and it
         // differs from the list price.
-        if(newOrderActivity.checkMinPrice.equals("true") && Float.parseFloat(item.getMinPrice()) > 0 && Double.parseDouble(item.getMinPrice()) != item.listPrice) {
+        if(newOrderActivity.checkMinPrice.equals("true") && !price.isEmpty() && Float.parseFloat(item.getMinPrice()) > 0 && Double.parseDouble(item.getMinPrice()) != item.listPrice) {
             CartPhoneActivity.priceMText.setVisibility(View.VISIBLE);
             CartPhoneActivity.priceMLabel.setVisibility(View.VISIBLE);
         }else{
@@ -1400,8 +1400,8 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
 
                     double percentage = 100;
 
-                    if (item.costPrice > 0) {
-                        double costPrice = item.costPrice / item.UMRatio;
+                    if (item.costPrice > 0 && item.UMRatio > 0) {
+                        double costPrice = item.costPrice * item.UMRatio;
                         item.profitMargin = (item.listPrice - costPrice) / item.listPrice;
                         percentage = item.profitMargin * 100;
 
@@ -1714,14 +1714,14 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
                 CartPhoneActivity.dateC1.setText(item.dateC1);
 
 
-                if (item.getDateH2()!=null && Integer.parseInt(item.qtyC2)<0) {
+                if (item.getDateH2()!=null && item.qtyC2!=null && Integer.parseInt(item.qtyC2)<0) {
                     CartPhoneActivity.qtyC2.setText(String.format(Locale.getDefault(),"%s @ %s%s",item.qtyC2,currency.getSymbol(),item.priceC2));
                     CartPhoneActivity.dateC2.setText(item.dateC2);
 
                 }
 
 
-                if (item.getDateH3()!=null && Integer.parseInt(item.qtyC3)<0) {
+                if (item.getDateH3()!=null && item.qtyC3!=null && Integer.parseInt(item.qtyC3)<0) {
                     CartPhoneActivity.qtyC3.setText(String.format(Locale.getDefault(),"%s @ %s%s",item.qtyC3,currency.getSymbol(),item.priceC3));
                     CartPhoneActivity.dateC3.setText(item.dateC3);
 
@@ -1926,13 +1926,15 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
                             CartPhoneActivity.specDetails.addView(layout);
                         }
 
-                        // The group ids gathered from all scale specials are looked up on each
-                        // pass of this loop.
+                        // The group ids gathered from all scale specials are looked up once,
+                        // on the last pass of this loop.
                         String[] secondArray = listRelationsGroup.toArray(new String[0]);
 
-                        AppMgr.getInstance().CommonSpecialGroupSelected = AppMgr.getInstance().extractSpecialRelationAtGroup(secondArray);
+                        if (i == listRelations.size() - 1) {
+                            AppMgr.getInstance().CommonSpecialGroupSelected = AppMgr.getInstance().extractSpecialRelationAtGroup(secondArray);
+                        }
 
-                        if(AppMgr.getInstance().CommonSpecialGroupSelected.size()>0){
+                        if(i == listRelations.size() - 1 && AppMgr.getInstance().CommonSpecialGroupSelected.size()>0){
 
                             for(int b = 0; b< AppMgr.getInstance().CommonSpecialGroupSelected.size(); b++) {
                                 Struct_Special_Item_Obj specialItem = AppMgr.getInstance().CommonSpecialGroupSelected.get(b);
@@ -2512,8 +2514,8 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
                     Date date2 = new Date();
 
                     try {
-                        date1 = format.parse(p1.dateH1);
-                        date2 = format.parse(p2.dateH1);
+                        date1 = p1.dateH1 != null ? format.parse(p1.dateH1) : date1;
+                        date2 = p2.dateH1 != null ? format.parse(p2.dateH1) : date2;
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -317,6 +317,17 @@ public class EntryTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Potato Chips", "$7.20", "Mint Candy", "$2.25")));
     }
 
+    @Test
+    public void phoneTaxesTheSecondRateAsAPercentage() throws Exception {
+        Activity screen = openPhoneCatalogue();
+        AppMgr.getInstance().getCustomer_selected().taxRate2 = 2;
+        ((SearchView) screen.findViewById(R.id.searchCartPhone)).setQuery("Water", false);
+        settle();
+        tap(row(screen.findViewById(R.id.cartListPhone), "Spring Water").findViewById(R.id.btnMas));
+        // 2 x 1.50 + 3 x 1.80 + 0.90, with 8.25 % and 2 % tax
+        assertEquals(0.95, AppMgr.getInstance().CommonTrxHeader.taxAmount, 0.01);
+    }
+
     /** The phone's cart screen in catalogue mode, opened from the order screen's add-more button. */
     Activity openPhoneCatalogue() throws Exception {
         Activity order = openOrder(5001, false);
