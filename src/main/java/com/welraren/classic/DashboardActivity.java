@@ -384,7 +384,6 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        setContentView(R.layout.checkout_activity);
     }
 
     public static Context getContext() {
@@ -511,7 +510,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         dailyGoalVisits = cur.getString(1);
                     if (cur.getString(0).equals("DefaultWeeklyVisits"))
                         weeklyGoalVisits = cur.getString(1);
-                    if (cur.getString(0).equals("weekGoalVisit"))
+                    if (cur.getString(0).equals("DefaultMonthlyVisits"))
                         monthlyGoalVisits = cur.getString(1);
                     if (cur.getString(0).equals("DefaultDailySales"))
                         dailyGoalSales = cur.getString(1);
@@ -616,7 +615,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     // e.g. 1234.56 becomes "1234". Only the monthly figure keeps two decimals.
                     today_Sales = String.valueOf(dbCursor.getInt(4));
                     currentWeek_Sales = String.valueOf(dbCursor.getInt(5));
-                    month_Sales = String.format(Locale.getDefault(), "%.2f", dbCursor.getDouble(6));
+                    month_Sales = String.format(Locale.US, "%.2f", dbCursor.getDouble(6));
                     previousWeekSimilar_Sales = String.valueOf(dbCursor.getInt(7));
                     previousWeek_Sales = String.valueOf(dbCursor.getInt(8));
                     previousMonth_Sales = String.valueOf(dbCursor.getInt(9));
@@ -662,7 +661,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         else if (dbCursor.getInt(1) == 7) // Weekly
                             weeklyGoalSales = String.valueOf(dbCursor.getInt(2));
                         else if (dbCursor.getInt(1) == 30) // Monthly
-                            monthlyGoalSales = String.format(Locale.getDefault(), "%.2f", dbCursor.getDouble(2));
+                            monthlyGoalSales = String.format(Locale.US, "%.2f", dbCursor.getDouble(2));
                     }
 
                 } while (dbCursor.moveToNext());
@@ -787,6 +786,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private ArrayList getWeekStartEndDates(final int offSet) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek() + 1);
+        if (cal.after(Calendar.getInstance()))
+            cal.add(Calendar.DATE, -7);
         java.util.Date startDate = cal.getTime();
 
         if (offSet == -1) {
