@@ -166,11 +166,11 @@ public class AddNewCustActivity extends AppCompatActivity {
 		cAccountId = Integer.valueOf(String.format(Locale.getDefault(), "999%s", String.valueOf(cAccountId))).intValue();
 		if(cAccountId <= 0) {return;}
 
+		SQLiteStatement sqlStat = null;
 		AppMgr.dbObject.beginTransaction();
 		try {
-			// With INSERT OR REPLACE, a row that conflicts on the table's keys is overwritten
-			// rather than rejected.
-			SQLiteStatement sqlStat = AppMgr.dbObject.compileStatement("INSERT OR REPLACE INTO cAccount(cContactId, cAccountId, cContactTypeId, name, contact, refNumber, address, address2, city, state, zipCode, country, phone, fax, email, creditLine, parentId, cStatusId, terms, miscText, miscVal1, isPrimary, balance, customerId, frequency, tax1Exempt, tax2Exempt, cInvoiceTemplateId, aPhone, syncFlag, active) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+			// A row that conflicts on the table's keys is rejected rather than overwritten.
+			sqlStat = AppMgr.dbObject.compileStatement("INSERT INTO cAccount(cContactId, cAccountId, cContactTypeId, name, contact, refNumber, address, address2, city, state, zipCode, country, phone, fax, email, creditLine, parentId, cStatusId, terms, miscText, miscVal1, isPrimary, balance, customerId, frequency, tax1Exempt, tax2Exempt, cInvoiceTemplateId, aPhone, syncFlag, active) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 
 			// The new record uses the same value as both contact id and account id.
 			sqlStat.bindLong(1, cAccountId);
@@ -212,6 +212,9 @@ public class AddNewCustActivity extends AppCompatActivity {
 		} catch (Exception ex) {
 			System.out.println("Error trying to update cAccount " + ex);
 		} finally {
+			if (sqlStat != null) {
+				sqlStat.close();
+			}
 			AppMgr.dbObject.setTransactionSuccessful();
 			AppMgr.dbObject.endTransaction();
 		}
