@@ -400,8 +400,8 @@ public class TransactionActivity extends AppCompatActivity implements ZXingScann
         binding.imgBackCloseScanCam.setOnClickListener(v -> {
             v.setEnabled(false);
             new Handler().postDelayed(() -> v.setEnabled(true), 500);
-            stopCamera();
             binding.barCodeIcon.performClick();
+            stopCamera();
             binding.layoutScanCam.setVisibility(View.GONE);
         });
         initScanner();
@@ -523,6 +523,7 @@ public class TransactionActivity extends AppCompatActivity implements ZXingScann
         if (AppMgr.getInstance().enableZebraScanner) {
             unregisterReceiver(myBroadcastReceiver);
         }
+        executor.shutdown();
         super.onDestroy();
         if (catalogMode) {
             lvProductJS.execJavaScript("fnNativeHide();");
@@ -1058,6 +1059,7 @@ public class TransactionActivity extends AppCompatActivity implements ZXingScann
      */
     private void playSoundS(final Boolean goodSound) {
         MediaPlayer mP = MediaPlayer.create(this, goodSound ? R.raw.scan : R.raw.alert);
+        mP.setOnCompletionListener(MediaPlayer::release);
         mP.start();
     }
 
