@@ -183,7 +183,7 @@ public class KeypadFragment extends Fragment {
                 if (value.equals("") || value.indexOf(".") == 0) {
                     actionBack();
                 } else {
-                    float parseVal = Float.parseFloat(value);
+                    double parseVal = Double.parseDouble(value);
                     if (!isWeight) {
                         item.quantity = parseVal;
                     } else {
