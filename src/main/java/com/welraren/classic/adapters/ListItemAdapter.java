@@ -146,7 +146,11 @@ public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ViewHo
 			this.binding = binding;
 
 			binding.baseLayout.setOnClickListener(view -> {
-				current = getAdapterPosition();
+				int pos = getAdapterPosition();
+				if (pos == RecyclerView.NO_POSITION) {
+					return;
+				}
+				current = pos;
 				Struct_Product product = allProducts.get(current);
 				transactionActivity.showInfoDetail(product, false);
 			});
@@ -287,9 +291,12 @@ public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ViewHo
 						case 4:
 							return o1.category.trim().toUpperCase().compareTo(o2.category.trim().toUpperCase());
 						case 6:
+							if (o1.qtyH1 == null || o2.qtyH1 == null) {
+								return Boolean.compare(o1.qtyH1 != null, o2.qtyH1 != null);
+							}
 							return Double.compare(Double.parseDouble(o1.qtyH1), Double.parseDouble(o2.qtyH1));
 						case 5:
-							// A null or "0" date on either side compares equal. If a date fails to
+							// A null or "0" date sorts before any real date. If a date fails to
 							// parse, it stays at the current time.
 							if (o1.dateH1 != null && o2.dateH1 != null && !o1.dateH1.equals("0") && !o2.dateH1.equals("0")) {
 								SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -303,7 +310,7 @@ public class ListItemAdapter extends RecyclerView.Adapter<ListItemAdapter.ViewHo
 								}
 								return Long.compare(date1.getTime(), date2.getTime());
 							} else {
-								return 0;
+								return Boolean.compare(o1.dateH1 != null && !o1.dateH1.equals("0"), o2.dateH1 != null && !o2.dateH1.equals("0"));
 							}
 					}
 					return 0;
