@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.util.Log;
 
 import com.welraren.classic.AppMgr;
 
@@ -20,11 +21,12 @@ public class BarcodeBroadcast {
                 try {
                     String barcode = intent.getStringExtra("com.symbol.datawedge.data_string");
                     // Delivered only while a callback is registered and the extra exists. Any
-                    // exception, including one thrown by the callback, is dropped.
+                    // exception, including one thrown by the callback, is logged.
                     if (barcodeResult != null && barcode != null) {
                         barcodeResult.getBarcodeBroadcast(barcode);
                     }
                 } catch (Exception e) {
+                    Log.e("BarcodeBroadcast", "Failed to handle scanned barcode", e);
                 }
             }
         }
