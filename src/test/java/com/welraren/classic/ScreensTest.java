@@ -345,6 +345,7 @@ public class ScreensTest {
         assertTrue(invoice, invoice.contains("\r\nG82*D*INV-7001*051957769*2231*966570376*214152*"));
         assertTrue(invoice, invoice.contains("\r\nG83*1*4.0*EA*012000000011****1.50*1*Cola 12oz\r\n"
                 + "G83*2*2.0*CA*028400000022***10028400000029*18.00*12*Potato Chips\r\n"));
+        assertTrue(invoice, invoice.contains("\r\nG84*6*4200\r\n")); // 4 x 1.50 + 2 x 18.00, in cents
         String log = text(dex, R.id.log);
         assertTrue(log, log.contains("ITEM: C100 - Cola 12oz\r\n Quantity From: 4.000000 To: 3\r\n Price From: 1.500000 To: 1.4500"));
         assertTrue(log, log.contains("ITEM: CH200 - Potato Chips\r\n Quantity From: 2.000000 To: 2\r\n Price From: 18.000000 To: 17.5000"));

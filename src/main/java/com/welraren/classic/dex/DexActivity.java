@@ -152,6 +152,14 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (contextDex == this) {
+            contextDex = null;
+        }
+        super.onDestroy();
+    }
+
     private void sendWalmartInvoice(boolean isFirstTime){
 
         _dxversion = "004010UCS";//this.is the version
@@ -176,6 +184,7 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
         String Dxe;
         String DEXColumns = "";
         int segmentCount;
+        String stControlNumber = transmissionControlNumber;
 
         if (isFirstTime) {
 
@@ -230,7 +239,7 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
                         .replace("{consumerProductQualifier}", "")
                         .replace("{consumerProductId}", "")
                         .replace("{caseUpc}", caseUpc)
-                        .replace("{itemListCost}", String.format(Locale.getDefault(), "%.2f", product.listPrice))
+                        .replace("{itemListCost}", String.format(Locale.US, "%.2f", product.listPrice))
                         .replace("{packCount}", String.valueOf(packSize))
                         .replace("{itemDescription}", itemDES);
 
@@ -244,13 +253,13 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
             //lineTotal -calculations.
             double totalLineAmount;
 
-            totalLineAmount = Math.ceil(((totalCost * 100 ) / 100) * 100);
+            totalLineAmount = Math.round(totalCost * 100);
             String stLE = "LE*0100\r\n";
             G82 = G82.concat(stLE);
             segmentCount++;
 
             String realStringG84 = "G84*{transactionTotalQuantity}*{transactionTotalAmount}\r\n";
-            String realG84 = realStringG84.replace("{transactionTotalQuantity}", String.valueOf(totalQty)).replace("{transactionTotalAmount}", String.valueOf(totalLineAmount));
+            String realG84 = realStringG84.replace("{transactionTotalQuantity}", String.valueOf(totalQty)).replace("{transactionTotalAmount}", String.valueOf((long) totalLineAmount));
 
             G82 = G82.concat(realG84);
 
@@ -266,8 +275,13 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
             SEIndicator = G82;
         } else {
             //adjustment
+            if (adjustmentNumber == null) {
+                AppMgr.getInstance().ShowAlertMessage(this, "No adjustment number was received from the device.");
+                return;
+            }
             String stRawString = "ST*895*{transactionControlNumber}\r\n";
-            String St = stRawString.replace("{transactionControlNumber}", String.format(Locale.getDefault(), "%s%s", adjustmentNumber, this.transactionControlNumber));
+            stControlNumber = String.format(Locale.getDefault(), "%s%s", adjustmentNumber, this.transactionControlNumber);
+            String St = stRawString.replace("{transactionControlNumber}", stControlNumber);
 
             String G87String = "G87*S*{creditOrDebitInd}*{invoiceNbr1}*{crcValue1}*{AdjustmentNumber}\r\n";
             String G87Row = G87String.replace("{creditOrDebitInd}", _creditOrDebitInd).replace("{invoiceNbr1}", refNumber).replace("{crcValue1}", this.CRCFromReceiver).replace("{AdjustmentNumber}", adjustmentNumber);
@@ -296,7 +310,7 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
 //SE
         //segmentCount should be calaulated first
         String SeRawString = "SE*{transactionLines}*{transactionControlNumber}\r\n";
-        String Se = SeRawString.replace("{transactionLines}", String.format(Locale.getDefault(), "%d", segmentCount + 1)).replace("{transactionControlNumber}", transmissionControlNumber);
+        String Se = SeRawString.replace("{transactionLines}", String.format(Locale.getDefault(), "%d", segmentCount + 1)).replace("{transactionControlNumber}", stControlNumber);
         SEIndicator = SEIndicator.concat(Se);
 
         String DxeRawString = "DXE*{transmissionControlNumber}*1\r\n";
@@ -497,7 +511,7 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == PERMISSION_REQUEST_COARSE_LOCATION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 System.out.println("coarse location permission granted");
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
