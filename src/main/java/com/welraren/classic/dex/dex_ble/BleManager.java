@@ -107,6 +107,7 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
      */
     public void connect(ScanResult result) {
         System.out.println("Start connecting");
+        Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -114,9 +115,9 @@ public class BleManager extends no.nordicsemi.android.ble.BleManager {
                         .useAutoConnect(false)
                         .retry(3, 200)
                         .enqueue();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(timerTask, 1000L);
     }
 
