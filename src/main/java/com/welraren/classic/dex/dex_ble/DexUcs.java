@@ -59,7 +59,8 @@ class DexUcs {
         Log.d("ROLE", connection.toString());
         switch (connection) {
             case master:
-                connectAsSlave();
+                if (connectAsSlave() != 0)
+                    return abortTransfer("Slave handshake failed");
                 Log.d("DEX RES", "SLAVE HANDSHAKE PASSED");
                 dexParserListener.onDexParseUpdated(0.3, "Slave handshake passed");
                 try {
@@ -68,6 +69,7 @@ class DexUcs {
                     Log.d("DEX RES", "MASTER HANDSHAKE PASSED");
                 } catch (DexResultError e) {
                     e.printStackTrace();
+                    return abortTransfer("Master handshake failed");
                 }
                 break;
             case slave:
@@ -77,8 +79,10 @@ class DexUcs {
                     Log.d("DEX RES", "SLAVE HANDSHAKE PASSED");
                 } catch (DexResultError e) {
                     e.printStackTrace();
+                    return abortTransfer("Master handshake failed");
                 }
-                connectAsSlave();
+                if (connectAsSlave() != 0)
+                    return abortTransfer("Slave handshake failed");
                 dexParserListener.onDexParseUpdated(0.4, "Slave handshake passed");
                 Log.d("DEX RES", "MASTER HANDSHAKE PASSED");
                 break;
@@ -87,7 +91,8 @@ class DexUcs {
         }
         try {
             dexParserListener.onDexParseUpdated(0.41, "Exchange data started...");
-            exchangeData();
+            if (exchangeData() != 0)
+                return abortTransfer("Exchange data failed");
             dexParserListener.onDexParseUpdated(0.95, "Exchange data finishing...");
             DexResult dexResult = new DexResult(result, "", "");
             dexParserListener.onDexParseUpdated(1.0, "Exchange data finished");
@@ -97,7 +102,18 @@ class DexUcs {
             return dexResult;
         } catch (DexResultError dexResultError) {
             dexResultError.printStackTrace();
+            abortTransfer("Exchange data failed");
         }
+        return null;
+    }
+
+    private DexResult abortTransfer(String text) {
+        bleManager.disconnectFromDevice();
+        Message msg = new Message();
+        Bundle data = new Bundle();
+        data.putString("msg", text);
+        msg.setData(data);
+        DexActivity.mHandler.sendMessage(msg);
         return null;
     }
 
@@ -338,6 +354,7 @@ class DexUcs {
                     } else {
                         Log.d("DEXUCS", "Checksum NOT OK...");
                         Logger.getInstance().addToLog("DEXUCS: Checksum NOT OK...");
+                        rxBuffer.clear();
                         sendData(new byte[]{Ascii.nak}, 15);
                         setState(0);
                     }
@@ -355,6 +372,7 @@ class DexUcs {
                         rxBuffer.clear();
                         setState(8);
                     } else {
+                        rxBuffer.clear();
                         sendData(new byte[]{Ascii.nak}, 15);
                         setState(0);
                     }
