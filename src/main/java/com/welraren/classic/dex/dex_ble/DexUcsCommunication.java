@@ -43,11 +43,13 @@ class DexUcsCommunication {
             }
             if (timeout) //if read success
                 break;
-            // Polls every 5 ms. An interrupt is printed and polling carries on.
+            // Polls every 5 ms. An interrupt is printed, the flag restored and null returned.
             try {
                 TimeUnit.MILLISECONDS.sleep(5);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
+                Thread.currentThread().interrupt();
+                return b;
             }
             long delta = new Date().getTime() - start;
             if (delta > 10000) {
