@@ -913,7 +913,7 @@ public class gridProdAdapterNewOrder  extends BaseAdapter implements Filterable 
 
                 inputValueCase.setText(String.format(Locale.getDefault(), "%d", qtyCase));
                 inputValueUnit.setText(String.format(Locale.getDefault(), "%.0f", Double.parseDouble(qtyUnit) * Integer.parseInt(obj.packSize)));
-                tv_result.setText(decimalFormat.format(orderQty));
+                tv_result.setText(orderQty.toPlainString());
             }
         }
 
@@ -994,7 +994,7 @@ public class gridProdAdapterNewOrder  extends BaseAdapter implements Filterable 
                     gridProdAdapterNewOrder.this.dialog.cancel();
 }
 
-    if (!(texto.equals("")) && (ShowP==1)) {
+    if (!(texto.equals("")) && !(texto.equals(".")) && (ShowP==1)) {
 
     if ((AppMgr.updatePriceOrder || updatePrice) && newOrderActivity.checkMinPrice.equals("true") &&
             (Double.valueOf(texto) >= Double.valueOf(obj.getMinPrice()))) {
@@ -1002,8 +1002,7 @@ public class gridProdAdapterNewOrder  extends BaseAdapter implements Filterable 
         newOrderActivity.refreshKartWithNewItem(obj);
         newOrderActivity.saveOrUpdateTransactionInProgress();
 
-    }else if ((AppMgr.updatePriceOrder || updatePrice) && newOrderActivity.checkMinPrice.equals("false") &&
-            (Double.valueOf(texto) <= Double.valueOf(obj.getMinPrice()))) {
+    }else if ((AppMgr.updatePriceOrder || updatePrice) && newOrderActivity.checkMinPrice.equals("false")) {
         obj.setListPrice(Double.valueOf(texto));
 
     }else{
