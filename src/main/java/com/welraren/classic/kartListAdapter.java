@@ -680,7 +680,7 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
             // Splits the quantity into whole cases and leftover units. Building the BigDecimal
             // from the string keeps the fraction exact. Example: orderQty 2.5 with packSize "12"
             // gives cases 2, remainder "0.5" and units "6".
-            BigDecimal bigNumber = new BigDecimal(String.valueOf(obj.orderQty));
+            BigDecimal bigNumber = new BigDecimal(String.valueOf(obj.orderQty)).abs();
             int cases = bigNumber.intValue();
             String decimalUnits = bigNumber.subtract(new BigDecimal(cases)).toPlainString();
 
@@ -771,9 +771,11 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
                 String value = String.valueOf(inputValue.getText()).trim();
 
                 qtyKeypad = 0.0;
+                boolean parsedValue = false;
                 String stringQty = value;
                 try {
                     qtyKeypad = Double.valueOf(stringQty);
+                    parsedValue = true;
                 } catch (NumberFormatException e) {
                     System.err.println("Error de conversion de " + stringQty + ": " + e.getMessage());
                 }
@@ -794,7 +796,7 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
                 // credit) and either the minimum-price check is off or the value is at least
                 // getMinPrice(). Otherwise the minimum-price alert is raised, and it shows only
                 // when checkMinPrice is "true".
-                if (!value.equals("") && Show == 1) {
+                if (!value.equals("") && parsedValue && Show == 1) {
                     if ((AppMgr.updatePriceOrder || firstTimeCredit)
                             && newOrderActivity.checkMinPrice.equals("true")
                             && Double.valueOf(value) >= Double.valueOf(obj.getMinPrice())) {
@@ -941,9 +943,10 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
             FilterResults filterResults = new FilterResults();
 
             ArrayList<Struct_Product> tempList = new ArrayList<>();
+            final ArrayList<Struct_Product> sourceKart = filterSourceKart;
             if (charSequence != null && charSequence.length() > 0) {
-                for (int i = 0; i < filterSourceKart.size(); i++) {
-                    Struct_Product item = filterSourceKart.get(i);
+                for (int i = 0; i < sourceKart.size(); i++) {
+                    Struct_Product item = sourceKart.get(i);
                     if (item.cItemId.toLowerCase().contains(charSequence.toString().toLowerCase())
                             || item.name.toLowerCase().contains(charSequence.toString().toLowerCase())
                             || item.code.toLowerCase().contains(charSequence.toString().toLowerCase())
@@ -956,8 +959,8 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
                 filterResults.count = tempList.size();
             } else {
                 if (newOrderActivity.searchValueKart.length() > 0) {
-                    for (int i = 0; i < filterSourceKart.size(); i++) {
-                        Struct_Product item = filterSourceKart.get(i);
+                    for (int i = 0; i < sourceKart.size(); i++) {
+                        Struct_Product item = sourceKart.get(i);
                         if (item.cItemId.toLowerCase().contains(newOrderActivity.searchValueKart.toLowerCase())
                                 || item.name.toLowerCase().contains(newOrderActivity.searchValueKart.toLowerCase())
                                 || item.code.toLowerCase().contains(newOrderActivity.searchValueKart.toLowerCase())
@@ -968,8 +971,8 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
                     filterResults.values = tempList;
                     filterResults.count = tempList.size();
                 } else {
-                    filterResults.values = filterSourceKart;
-                    filterResults.count = filterSourceKart.size();
+                    filterResults.values = sourceKart;
+                    filterResults.count = sourceKart.size();
                 }
             }
 
