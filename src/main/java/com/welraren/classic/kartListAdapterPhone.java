@@ -393,7 +393,8 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
 
         // The "3" layout price forwards to the normal price handler, so both layouts share one set
         // of rules.
-        holder.price3View.setOnClickListener(v -> holder.price.performClick());
+        final TextView rowPrice = holder.price;
+        holder.price3View.setOnClickListener(v -> rowPrice.performClick());
 
         holder.image3View.setOnClickListener(v -> {
             if (!item.getImageName().isEmpty()) {
@@ -827,7 +828,7 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
                     textView.setTextColor(Color.BLACK);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                        textView.setGravity(View.TEXT_ALIGNMENT_CENTER);
+                        textView.setGravity(Gravity.CENTER);
                     }
                     altdial.setCustomTitle(textView);
                     altdial.show();
@@ -1120,15 +1121,15 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
                     // When checkMinPrice is "true", the price is stored only if it is at least
                     // getMinPrice(), and the cart is then refreshed and saved at once. A lower
                     // price raises the minimum-price alert instead.
-                    if ((AppMgr.updatePriceOrder || checkPriceCredit) && newOrderActivity.checkMinPrice.equals("true") && Double.valueOf(value) >= Double.valueOf(o.getMinPrice())) {
+                    if ((AppMgr.updatePriceOrder || checkPriceCredit) && newOrderActivity.checkMinPrice.equals("true") && qtyKeypad >= Double.valueOf(o.getMinPrice())) {
 
-                        o.setListPrice(Double.valueOf(value));
+                        o.setListPrice(qtyKeypad);
                         newOrderActivity.refreshKartWithNewItem(o);
                         CartPhoneActivity.updateTotalOrderPhone();
                         newOrderActivity.saveOrUpdateTransactionInProgress();
 
                     } else if ((AppMgr.updatePriceOrder || checkPriceCredit) && newOrderActivity.checkMinPrice.equals("false")) {
-                        o.setListPrice(Double.valueOf(value));
+                        o.setListPrice(qtyKeypad);
                     } else {
                         openAlert(o.getMinPrice(), 1);
                     }
@@ -1137,7 +1138,7 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
                     // refreshQuantityAtItem with 0, so the list and totals are redrawn. Items with
                     // a quantity keep it.
                     if (o.getOrderQty() == 0 && newOrderActivity.forceStockCheck.equals("false") && (AppMgr.updatePriceOrder || checkPriceCredit) && newOrderActivity.checkMinPrice.equals("false")) {
-                        o.setListPrice(Double.valueOf(value));
+                        o.setListPrice(qtyKeypad);
                         refreshQuantityAtItem(o, Double.valueOf(0));
                     } else if (o.getOrderQty() == 0 && newOrderActivity.forceStockCheck.equals("true") && (AppMgr.updatePriceOrder || checkPriceCredit) && Double.valueOf(o.getInStock()) > 0) {
                         refreshQuantityAtItem(o, Double.valueOf(0));
@@ -1238,7 +1239,7 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
             // For example, 2 cases and 6 units with packsize 12 give 2 + 6/12 = "2.5". Units may
             // exceed the pack: 5 units with packsize 3 give 1 + 1.6667 = "2.6667" for 1 case.
             // Float division is rounded to four decimals.
-            result.setText(new DecimalFormat("0.####").format((valueCase + ((float) valueUnit / (float) packsize))));
+            result.setText(new DecimalFormat("0.####", new DecimalFormatSymbols(Locale.US)).format((valueCase + ((float) valueUnit / (float) packsize))));
 
         } else {
             // In plain mode, digits are appended to the result and a second '.' is dropped.
