@@ -167,7 +167,7 @@ public class listCategoryActivity extends Activity {
         oldLeft = topLayout.getLeft() - animToPostion;
         oldTop =  topLayout.getTop();
 
-        TranslateAnimation slide2Left = new TranslateAnimation(newleft, oldLeft, 0, 0);
+        TranslateAnimation slide2Left = new TranslateAnimation(0, -animToPostion, 0, 0);
         slide2Left.setDuration(400);
         slide2Left.setFillEnabled(true);
         slide2Left.setAnimationListener(animationListener);
