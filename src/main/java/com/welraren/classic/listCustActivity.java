@@ -262,8 +262,12 @@ public class listCustActivity extends Activity implements SearchView.OnQueryText
 	 */
 	private final class LongOperation extends AsyncTask<Object, Void, String> {
 
-		protected String doInBackground(Object... params) {
+		@Override
+		protected void onPreExecute() {
 			loadingView.setVisibility(View.VISIBLE);
+		}
+
+		protected String doInBackground(Object... params) {
 
 			// The database is read only when the cache is empty and a query was given. Otherwise
 			// both lists share the cache list, even when it is empty.
@@ -410,7 +414,7 @@ public class listCustActivity extends Activity implements SearchView.OnQueryText
 					objCustomer.frequencyDays = jsarray1.getString(38);
 
 					customersArray.add(objCustomer);
-					customersArrayBK.add(objCustomer);
+					if (customersArrayBK != customersArray) customersArrayBK.add(objCustomer);
 				}
 
 			} catch (JSONException e) {
