@@ -160,10 +160,10 @@ public class listItemActivity extends Activity implements SearchView.OnQueryText
         code = getString(R.string.sCode);
         category = getString(R.string.sCategory);
 
-        // The arrays are rebuilt from the localized labels. Here items has the same five entries
-        // as itemsModule, and itemSort is ordered Sort, name, category, code.
+        // The arrays are rebuilt from the localized labels. Here items starts with the same five
+        // entries as items2 and adds Show Profit, and itemSort is ordered Sort, name, category, code.
         itemsModule = new String[]{valueClear, valueStock, valueNew, valueOnSale, valueShowProf };
-        items = new String[]{valueClear, valueStock, valueNew, valueOnSale, valueShowProf};
+        items = new String[]{valueClear, valueStock, valueNotOnCart, valueNew, valueOnSale, valueShowProf};
         itemsModule2 = new String[]{valueClear, valueStock, valueNew, valueOnSale};
         items2 = new String[]{valueClear, valueStock, valueNotOnCart, valueNew, valueOnSale};
         itemsCart = new String[]{valueClear, valueStock};
