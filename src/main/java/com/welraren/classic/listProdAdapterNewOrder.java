@@ -404,13 +404,13 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
                         holder.creditHistory.setVisibility(View.VISIBLE);
                         holder.qtyC1.setText(String.format(Locale.getDefault(), "%s @ %s%s", obj.qtyC1, currency.getSymbol(), obj.priceC1));
                         holder.historyC1.setText(obj.dateC1);
-                        if (obj.getDateH2() != null) {
+                        if (obj.getDateH2() != null && obj.qtyC2 != null) {
                             if (Integer.parseInt(obj.qtyC2) < 0) {
                                 holder.qtyC2.setText(String.format(Locale.getDefault(), "%s @ %s%s", obj.qtyC2, currency.getSymbol(), obj.priceC2));
                                 holder.historyC2.setText(obj.dateC2);
                             }
                         }
-                        if (obj.getDateH3() != null) {
+                        if (obj.getDateH3() != null && obj.qtyC3 != null) {
                             if (Integer.parseInt(obj.qtyC3) < 0) {
                                 holder.qtyC3.setText(String.format(Locale.getDefault(), "%s @ %s%s", obj.qtyC3, currency.getSymbol(), obj.priceC3));
                                 holder.historyC3.setText(obj.dateC3);
@@ -1189,13 +1189,14 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
             public void onClick(View v) {
                 boolean updatePriceByCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4;
                 // Text that does not parse, such as a lone ".", leaves qtyKeypad at 0, so Enter
-                // sets the quantity to 0.
+                // sets the quantity to 0. In price mode such text is ignored and the keypad stays open.
                 String cant = String.valueOf(result.getText()).trim();
                 qtyKeypad = 0.0;
                 try {
                     qtyKeypad = Double.valueOf(cant);
                 } catch (NumberFormatException nfe) {
                     System.err.println("Error de conversion de " + cant + ": " + nfe.getMessage());
+                    if (Show == 1) return;
                 }
 
                 // Quantity modes reuse setAmount with "keypad", so the duplicate and stock rules
