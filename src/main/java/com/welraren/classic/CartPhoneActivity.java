@@ -2537,10 +2537,10 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
                 Collections.sort(newOrderActivity.productsArrayNewOrder, (p1, p2) -> {
 
                     if (newOrderActivity.isDescending) {
-                        // qtyH1 must parse as a double on every product, or the sort throws.
-                        return Double.compare(Double.parseDouble(p2.qtyH1), Double.parseDouble(p1.qtyH1));
+                        // A missing qtyH1 sorts as 0; any other qtyH1 must parse as a double, or the sort throws.
+                        return Double.compare(newOrderActivity.parseHistoryQty(p2.qtyH1), newOrderActivity.parseHistoryQty(p1.qtyH1));
                     } else {
-                        return Double.compare(Double.parseDouble(p1.qtyH1), Double.parseDouble(p2.qtyH1));
+                        return Double.compare(newOrderActivity.parseHistoryQty(p1.qtyH1), newOrderActivity.parseHistoryQty(p2.qtyH1));
                     }
 
                 });

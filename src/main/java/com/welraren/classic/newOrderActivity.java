@@ -1028,12 +1028,13 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
     // requestPermissions only starts the request; the answer is delivered later through the
     // activity's permission callback.
-    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) { ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION, }, 2); }
+    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) { ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION, }, 2); } else {
 
     // Both the GPS and network providers report to the same listener every 1000 ms, with no
     // minimum distance.
     locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0,  mLocationListener);
     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0,  mLocationListener);
+    }
 
         // For this tenant id, the catalog starts sorted by code.
         if (AppMgr.configTenantId.equals("7889")) {filterSort = getString(R.string.sortCode); adapterProdNewOrder.notifyDataSetChanged(); gridAdapterNewOrder.notifyDataSetChanged(); }
@@ -1198,9 +1199,9 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                 @Override
                 public boolean onLongClick(View view) {
                     printOnLongPressNative();
-                    // Returning false leaves the long press unconsumed, so the normal print click
-                    // can also fire when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the normal print click does not
+                    // also fire when the finger lifts.
+                    return true;
                 }
             });
             // The phone layout is locked to portrait.
@@ -1588,7 +1589,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                                             customFields = AppMgr.getInstance().getJsonArrayOrderCustomFields(AppMgr.getInstance().CommonTrxHeader.cAccountId);
                                         }
 
-                                        final String funcToExec = String.format(Locale.getDefault(), "printFromNative(%d, %d, \" %s \", 0, %s, %s, %s)", ordereqId, orderTypeId, headerToPrintInformation, headerToPrint, itemsToPrint, customFields);
+                                        final String funcToExec = String.format(Locale.US, "printFromNative(%d, %d, %s, 0, %s, %s, %s)", ordereqId, orderTypeId, JSONObject.quote(" " + headerToPrintInformation + " "), headerToPrint, itemsToPrint, customFields);
                                         isPrintFromCheckOut = false;
                                         plDashboard.execJavaScript(funcToExec);
                                     }
@@ -1639,7 +1640,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                     }
                     // Mode 10 sends the document by email instead of printing it. It reuses the
                     // same header, item and custom-field data as printing.
-                    final String funcToExec = String.format(Locale.getDefault(), "printFromNative(%d, %d,'',10, %s, %s, %s)", ordereqId, orderTypeId, headerToPrint, itemsToPrint, customFields);
+                    final String funcToExec = String.format(Locale.US, "printFromNative(%d, %d,'',10, %s, %s, %s)", ordereqId, orderTypeId, headerToPrint, itemsToPrint, customFields);
                     sendEmailWithTimeValidation(funcToExec);
                 }
             });
@@ -1863,7 +1864,9 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                 AppMgr.getInstance().CommonTrxHeader.OrderTypeId = AppMgr.getInstance().ActiveOrderTypeId;
                 AppMgr.getInstance().CommonTrxHeader.paymentAmount = (double) 0;
                 AppMgr.getInstance().CommonTrxHeader.ShipDate = new Date();
-                AppMgr.getInstance().CommonTrxHeader.OrderId = 0;
+                if (!AppMgr.convertToInvoiceKeepRefNo) {
+                    AppMgr.getInstance().CommonTrxHeader.OrderId = 0;
+                }
                 AppMgr.getInstance().CommonTrxHeader.memo = "";
                 AppMgr.getInstance().CommonTrxHeader.OrderReqDate = new Date();
                 AppMgr.getInstance().CommonTrxHeader.insertDateTime = new Date();
@@ -2380,12 +2383,12 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                                                     if (Double.compare(tmpItem.listPrice, tmpItem.origPrice * tmpItem.UMRatio) != 0) {
                                                         tmpItem.listPrice = tmpItem.origPrice * tmpItem.UMRatio;
                                                     }
-                                                    qtySelected = tmpItem.orderQty;
+                                                    qtySelected = tmpItem.orderQty * tmpItem.UMRatio;
                                                 } else {
-                                                    qtySelected = tarItem.orderQty;
+                                                    qtySelected = tarItem.orderQty * tarItem.UMRatio;
                                                 }
 
-                                                totalQtyGrouped += qtySelected * tmpItem.UMRatio;
+                                                totalQtyGrouped += qtySelected;
                                             }
                                         }
 
@@ -2709,9 +2712,9 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
             if (customerSelected.tax2Exempt != 1 && !tmpitem.tax2Exempt.equals("1")) {
                 if (customerSelected.taxRate2 > 0) {
                     if (tmpitem.itemStatusId >= 4 && AppMgr.getInstance().ActiveOrderTypeId != _TransactionTypeCredit)
-                        taxTotal = taxTotal - (totalCredit * customerSelected.taxRate2);
+                        taxTotal += tmpitem.orderQty * tmpitem.listPrice * (customerSelected.taxRate2 / 100.0);
                     else
-                        taxTotal += (priceItem * customerSelected.taxRate2);
+                        taxTotal += (priceItem * (customerSelected.taxRate2 / 100.0));
                 }
             }
 
@@ -2959,6 +2962,11 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                 bckup.execute();
             }
         }
+    }
+
+    // History quantity for sorting; a product without history counts as 0.
+    static double parseHistoryQty(String qty) {
+        return qty == null ? 0.0 : Double.parseDouble(qty);
     }
 
     // Remainder that is never negative.
@@ -3407,7 +3415,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                 try {
                     date1 = format.parse(o1.dateH1);
                     date2 = format.parse(o2.dateH1);
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
 
@@ -3423,10 +3431,11 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         }
         if (filterSort.equals(context.getString(R.string.sortQty))){
             if (isDescending) {
-                // Every product's qtyH1 must parse as a number, otherwise the sort throws.
-                Collections.sort(productsArrayNewOrder, (o1, o2) -> Double.compare(Double.parseDouble(o2.qtyH1), Double.parseDouble(o1.qtyH1)));
+                // A missing qtyH1 sorts as 0; any other qtyH1 must parse as a number, otherwise
+                // the sort throws.
+                Collections.sort(productsArrayNewOrder, (o1, o2) -> Double.compare(parseHistoryQty(o2.qtyH1), parseHistoryQty(o1.qtyH1)));
             } else {
-                Collections.sort(productsArrayNewOrder, (o1, o2) -> Double.compare(Double.parseDouble(o1.qtyH1), Double.parseDouble(o2.qtyH1)));
+                Collections.sort(productsArrayNewOrder, (o1, o2) -> Double.compare(parseHistoryQty(o1.qtyH1), parseHistoryQty(o2.qtyH1)));
             }
 
             adapterProdNewOrder.notifyDataSetChanged();
@@ -4383,13 +4392,13 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                 creditHLabel.setVisibility(View.VISIBLE);
                 qtyC1.setText(String.format(Locale.getDefault(),"%s @ %s%s",choosenObject.qtyC1,currency.getSymbol(),choosenObject.priceC1));
                 dateC1.setText(choosenObject.dateC1);
-                if (choosenObject.getDateH2() != null ) {
+                if (choosenObject.getDateH2() != null && choosenObject.qtyC2 != null) {
                     if( Integer.parseInt(choosenObject.qtyC2) < 0){
                         qtyC2.setText(String.format(Locale.getDefault(),"%s @ %s%s",choosenObject.qtyC2,currency.getSymbol(),choosenObject.priceC2));
                         dateC2.setText(choosenObject.dateC2);
                     }
                 }
-                if (choosenObject.getDateH3() != null ) {
+                if (choosenObject.getDateH3() != null && choosenObject.qtyC3 != null) {
                     if( Integer.parseInt(choosenObject.qtyC3) < 0){
                         qtyC3.setText(String.format(Locale.getDefault(),"%s @ %s%s",choosenObject.qtyC3,currency.getSymbol(),choosenObject.priceC3));
                         dateC3.setText(choosenObject.dateC3);
@@ -6039,7 +6048,11 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         btn8.setOnClickListener(view -> result.setText(result.getText().toString().concat("8")));
         btn9.setOnClickListener(view -> result.setText(result.getText().toString().concat("9")));
         btn0.setOnClickListener(view -> result.setText(result.getText().toString().concat("0")));
-        btnPoint.setOnClickListener(view -> result.setText(result.getText().toString().concat(".")));
+        btnPoint.setOnClickListener(view -> {
+            if (!result.getText().toString().contains(".")) {
+                result.setText(result.getText().toString().concat("."));
+            }
+        });
         btnClear.setOnClickListener(view -> {
             if (result.getText().toString().equals("")) {
                 dialog.cancel();
