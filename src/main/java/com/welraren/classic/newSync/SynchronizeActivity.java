@@ -261,6 +261,7 @@ public class SynchronizeActivity extends AppCompatActivity {
         int NUMBER_OF_CORES = Runtime.getRuntime().availableProcessors();
         sync.executor = new ThreadPoolExecutor(NUMBER_OF_CORES, NUMBER_OF_CORES,
                 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        sync.executor.allowCoreThreadTimeOut(true);
 
         int screenWidth = AppMgr.screenWidth;
         AppMgr.getURLServer(); // sets API_OLD_URL_BASE from the AppURL config
@@ -848,6 +849,10 @@ public class SynchronizeActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pendingOrders.size() > 0 && pendingOrders.get(0) == h) {
+                                pendingOrders.remove(0); //Remove already send order -> next
+                                syncOrdersProcess();
+                            }
                             if (sync.binding != null) {
                                 sync.Log.setText(sync.Log.getText().toString().concat(e.getMessage()));
                             }
