@@ -39,6 +39,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -105,8 +106,11 @@ public class previewActivity extends Activity implements View.OnClickListener{
         File file = new File(path, fileName);
         try {
             FileOutputStream fout = new FileOutputStream(file);
-            fout.write(html.getBytes());
-            fout.close();
+            try {
+                fout.write(html.getBytes());
+            } finally {
+                fout.close();
+            }
             System.out.println("File Save : " + file.getPath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -145,9 +149,19 @@ public class previewActivity extends Activity implements View.OnClickListener{
             @Override
             public void run() {
                 try {
-                    synchronized (this) {
-                        wait(2000);
-                        screenshot2();
+                    synchronized (previewActivity.class) {
+                        previewActivity.class.wait(2000);
+                        final CountDownLatch shot = new CountDownLatch(1);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                try {
+                                    screenshot2();
+                                } finally {
+                                    shot.countDown();
+                                }
+                            }
+                        });
+                        shot.await();
                         // printerName picks the branch by exact, case-sensitive match. Any other
                         // name only produces report.png.
                         if(printerName.equals("MZ220") || printerName.equals("MZ320") || printerName.equals("ZQ520") || printerName.equals("ZQ510")){
@@ -194,12 +208,19 @@ public class previewActivity extends Activity implements View.OnClickListener{
                                     file = null;
                                 }
                             } catch (ConnectionException e) {
-
+                                showToast("Couldn't communicate with printer");
                             } catch (ZebraPrinterLanguageUnknownException e) {
                                 System.out.println("Language exception   " + e);
                             } finally {
                                 // Runs for every Zebra outcome. After this bm can no longer be
                                 // drawn, and the next print rebuilds it in screenshot2.
+                                try {
+                                    if (connection != null) {
+                                        connection.close();
+                                    }
+                                } catch (ConnectionException e) {
+                                    e.printStackTrace();
+                                }
                                 bm.recycle();
                                 Looper.myLooper().quit();
                             }
@@ -213,11 +234,12 @@ public class previewActivity extends Activity implements View.OnClickListener{
                             // script, so neither may contain a single quote.
                             listViewPlugin.execJavaScript("printReportFromPreview('" + macAddress + "', '" + path + "');");
                         }else if(printerName.equals("RJ4030") || printerName.equals("RJ4030Ai")){
-                            // The Brother SDK calls, dialogs and toasts here run on the UI thread.
+                            // The settings, dialog and toasts here run on the UI thread; printer
+                            // communication runs on its own thread.
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     String customPaperPath = getFilesDir().getAbsolutePath() + "/customPaperFileSet";
-                                    Printer printer = new Printer();
+                                    final Printer printer = new Printer();
                                     PrinterInfo settings = new PrinterInfo();
                                     if(printerName.equals("RJ4030Ai")){
                                         settings.printerModel = PrinterInfo.Model.RJ_4030Ai;
@@ -246,23 +268,27 @@ public class previewActivity extends Activity implements View.OnClickListener{
                                         }
                                     }else {
                                         printer.setBluetooth(mBtAdapter);
-                                        String imgUri = Environment.getExternalStorageDirectory().toString() + "/" + "report.png";
-                                        // endCommunication is reached only when startCommunication
-                                        // succeeded.
-                                        if (!printer.startCommunication()) {
-                                            Toast.makeText(previewActivity.this, "Could't communicate with printer", Toast.LENGTH_LONG).show();
-                                        } else {
-                                            PrinterStatus status = printer.printFile(imgUri);
-                                            // A not-found error shows two toasts: this one and the
-                                            // generic one below.
-                                            if (status.errorCode == PrinterInfo.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND) {
-                                                Toast.makeText(getApplicationContext(), "NO PRINTER FOUND", Toast.LENGTH_LONG).show();
+                                        final String imgUri = Environment.getExternalStorageDirectory().toString() + "/" + "report.png";
+                                        new Thread(new Runnable() {
+                                            public void run() {
+                                                // endCommunication is reached only when startCommunication
+                                                // succeeded.
+                                                if (!printer.startCommunication()) {
+                                                    showToast("Could't communicate with printer");
+                                                } else {
+                                                    PrinterStatus status = printer.printFile(imgUri);
+                                                    // A not-found error shows two toasts: this one and the
+                                                    // generic one below.
+                                                    if (status.errorCode == PrinterInfo.ErrorCode.ERROR_BROTHER_PRINTER_NOT_FOUND) {
+                                                        showToast("NO PRINTER FOUND");
+                                                    }
+                                                    if (status.errorCode != PrinterInfo.ErrorCode.ERROR_NONE) {
+                                                        showToast("Printer error with code  " + status.errorCode.name());
+                                                    }
+                                                    printer.endCommunication();
+                                                }
                                             }
-                                            if (status.errorCode != PrinterInfo.ErrorCode.ERROR_NONE) {
-                                                Toast.makeText(previewActivity.this, "Printer error with code  " + status.errorCode.name(), Toast.LENGTH_LONG).show();
-                                            }
-                                            printer.endCommunication();
-                                        }
+                                        }).start();
                                     }
                                 }
                             });
@@ -289,6 +315,14 @@ public class previewActivity extends Activity implements View.OnClickListener{
         Bitmap newBitmap = Bitmap.createBitmap(
                 bitmapToScale, 0, 0, realWidth, realHeight, m, true);
         return newBitmap;
+    }
+
+    private void showToast(final String message) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(previewActivity.this, message, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     /**
