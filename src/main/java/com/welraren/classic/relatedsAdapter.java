@@ -773,8 +773,8 @@ public class relatedsAdapter extends BaseAdapter {
             dialog.dismiss();
             dialog.cancel();
         });
-        // Empty or unparsable text leaves qtyKeypad at 0.00. A result such as "1.2.3" is applied
-        // as 0.
+        // Empty or unparsable text leaves qtyKeypad at 0.00. A result such as "1.2.3" is not
+        // applied.
         btnEnter.setOnClickListener( (View.OnClickListener) (v) -> {
             String value = String.valueOf(tv_result.getText());
             String currentValue = value.trim();
@@ -784,6 +784,7 @@ public class relatedsAdapter extends BaseAdapter {
                 qtyKeypad = Double.valueOf(currentValue);
             } catch (NumberFormatException e) {
                 System.err.println("Error de conversion de " + currentValue + ": " + e.getMessage());
+                return;
             }
 
             // Only quantity entry (types 0 and 2) with non-empty text is applied. Price entry is
@@ -887,7 +888,7 @@ public class relatedsAdapter extends BaseAdapter {
                 result.setText(dfd.format(value2Save));
             }
         }else {
-            // No check against repeated points. btnEnter parses the text and falls back to 0 when
+            // No check against repeated points. btnEnter parses the text and applies nothing when
             // parsing fails.
             result.setText(result.getText().toString().concat(value));
 
