@@ -100,6 +100,19 @@ public class reportPrevActivity extends Activity implements View.OnClickListener
     @Override
     public void onBackPressed(){
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (delayExec != null) {
+            delayExec.cancel();
+        }
+        if (activity == this) {
+            activity = null;
+            context = null;
+            builderSingle = null;
+            CloseBtn = null;
+        }
+    }
     /**
      * Needs onCreate to have run so context and activity are set. The dialog cannot be cancelled,
      * so OK is the only way out.
