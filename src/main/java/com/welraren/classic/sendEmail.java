@@ -92,6 +92,13 @@ public class sendEmail extends Activity implements View.OnClickListener {
         contentHeight = webView.getContentHeight();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A newer sendEmail may already hold the field.
+        if (webView == findViewById(R.id.WebView01)) webView = null;
+        super.onDestroy();
+    }
+
     private class convertToIMG extends WebViewClient {
 
         @Override
@@ -184,7 +191,10 @@ public class sendEmail extends Activity implements View.OnClickListener {
             Paragraph paragraph = new Paragraph(text);
             document.add(paragraph);
 
-            List<Element> htmlList = HTMLWorker.parseToList(new FileReader(text), null);
+            List<Element> htmlList;
+            try (FileReader reader = new FileReader(text)) {
+                htmlList = HTMLWorker.parseToList(reader, null);
+            }
             for(int i=0;i<htmlList.size();i++){
                 Element element = htmlList.get(i);
                 document.add(element);
@@ -226,6 +236,14 @@ public class sendEmail extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
     }
 
