@@ -54,11 +54,15 @@ public class timeSheetFragment extends Fragment {
             return;
         }
         timer = new Timer();
-        timer.scheduleAtFixedRate(timerTask, 0, 1000);
+        timer.scheduleAtFixedRate(new TimerTask() {
+            public void run() {
+                timerTask.run();
+            }
+        }, 0, 1000);
     }
     /**
      * There is one task per fragment. java.util.Timer accepts a given TimerTask only once, so
-     * scheduling it again on a new Timer throws IllegalStateException.
+     * start() schedules a new TimerTask that runs it.
      */
     private TimerTask timerTask = new TimerTask() {
         public void run() {
@@ -66,7 +70,10 @@ public class timeSheetFragment extends Fragment {
                     Locale.getDefault()).format(new Date());
 
             // The task runs on the Timer thread, and views may only be changed on the UI thread.
-            getActivity().runOnUiThread(() -> currentTime.setText(datetime));
+            android.app.Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> currentTime.setText(datetime));
+            }
         }
     };
 
@@ -245,6 +252,14 @@ public class timeSheetFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            stop();
+        }
+        super.onDestroyView();
     }
 
     /**
