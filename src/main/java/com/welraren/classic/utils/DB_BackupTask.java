@@ -87,6 +87,7 @@ public class DB_BackupTask extends AsyncTask {
                         copy(currentFile, backupDB);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        success = false;
                     }
                 }
 
@@ -94,7 +95,7 @@ public class DB_BackupTask extends AsyncTask {
                 long totalTime = endTime - startTime;
                 // Truncates to whole seconds, so 1.9 s prints as 1.
                 long test = TimeUnit.SECONDS.convert(totalTime, TimeUnit.NANOSECONDS);
-                System.out.println("Database backup done in seconds: " + test);
+                System.out.println(success ? "Database backup done in seconds: " + test : "DATABASE BACKUP INCOMPLETE");
             }
         }
     }
@@ -106,8 +107,8 @@ public class DB_BackupTask extends AsyncTask {
         if (src.exists()){
             InputStream in = null;
             OutputStream out = null;
-            // Errors while opening or copying are printed and swallowed. Only a failure in close()
-            // reaches the caller as IOException.
+            // I/O errors while opening, copying or closing reach the caller as IOException. Other
+            // errors are printed and swallowed.
             try {
                 in = new FileInputStream(src);
                 out = new FileOutputStream(dst, false);
@@ -120,6 +121,9 @@ public class DB_BackupTask extends AsyncTask {
                 while ((len = in.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
+            }catch (IOException e){
+                e.printStackTrace();
+                throw e;
             }catch (Exception e){
                 e.printStackTrace();
             }finally {
