@@ -27,7 +27,7 @@ public class Utils {
         if (json instanceof JSONArray) {
             array = (JSONArray) json;
         }
-        return array.toString();
+        return array != null ? array.toString() : null;
     }
 
     public static boolean isNetworkAvailable(Context ctx) {
