@@ -52,7 +52,7 @@ public class EntryTest {
         Bridge.sql("src/test/resources/sample-entry.sql");
     }
 
-    /** NewOrderLoadData's positional arguments (notes plugins.md §4) for an order of customer 101. */
+    /** NewOrderLoadData's positional arguments for an order of customer 101. */
     static String orderArgs(int orderReqId, boolean tablet) throws Exception {
         JSONArray a = new JSONArray();
         for (int i = 0; i < 39; i++) a.put("");

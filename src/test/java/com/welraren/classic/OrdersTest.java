@@ -47,7 +47,7 @@ public class OrdersTest {
         Bridge.sql(SAMPLE);
     }
 
-    /** NewOrderLoadData's positional args (notes/plugins.md §4) for an order of a customer. */
+    /** NewOrderLoadData's positional args for an order of a customer. */
     static String newOrderArgs(int orderReqId, int accountId) throws Exception {
         Object[] a = new Object[39];
         Arrays.fill(a, "");

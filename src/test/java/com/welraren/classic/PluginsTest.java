@@ -54,7 +54,7 @@ public class PluginsTest {
         }
     }
 
-    // Job 2: dashboard
+    // Dashboard
 
     @Test
     public void dashboardShowsTodaysFiguresAndHideClosesIt() throws Exception {
@@ -133,7 +133,7 @@ public class PluginsTest {
         assertFalse(timesheet.isAdded());
     }
 
-    // Job 5: backup of transactions
+    // Backup of transactions
 
     @Test
     public void savedOrdersHaveBackupRowsThatRestoreCopiesBack() throws Exception {
@@ -187,7 +187,7 @@ public class PluginsTest {
         assertEquals("CB1", one(AppMgr.dbObject, "SELECT code FROM ItemXref WHERE OrderReqId = ?", "" + orderReqId));
     }
 
-    // Job 7: payment photo clean-up
+    // Payment photo clean-up
 
     @Test
     public void deleteFilePaymentDeletesThePhoto() throws Exception {
@@ -206,7 +206,7 @@ public class PluginsTest {
         assertTrue(database.exists());
     }
 
-    // Job 12: database upkeep
+    // Database upkeep
 
     @Test
     public void databaseCopyZipRestoreAndRename() throws Exception {

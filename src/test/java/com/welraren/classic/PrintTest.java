@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Printing and e-mail (issue 8): jobs 8, 10, 11, 20 and 21. */
+/** Printing and e-mail: receipts, report preview, printer choice, raw Bluetooth print and the e-mail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
     private static final String MAC = "00:11:22:AA:BB:CC";
@@ -290,7 +290,7 @@ public class PrintTest {
     }
 
     /**
-     * The checkout of an approved order 101, as PLDashboard's NewOrderLoadData leaves it (job 6):
+     * The checkout of an approved order 101, as PLDashboard's NewOrderLoadData leaves it:
      * its header in AppMgr, the customer selected, the screen started.
      */
     private checkOutActivity openCheckout() {

@@ -277,7 +277,7 @@ public class ScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** NewOrderLoadData's positional arguments (notes plugins.md section 4) for invoice 7001 of Store 2231 Market. */
+    /** NewOrderLoadData's positional arguments for invoice 7001 of Store 2231 Market. */
     static String invoiceArgs() throws Exception {
         JSONArray a = new JSONArray();
         for (int i = 0; i < 39; i++) a.put("");
