@@ -26,7 +26,6 @@ import androidx.appcompat.widget.SearchView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -293,20 +291,11 @@ public class ScreensTest {
 
     Activity order;
 
-    /** The catalogue that listView loads for an order stays for the whole process (notes plugins.md section 5.18). */
-    @After
-    public void dropTheCatalogue() throws Exception {
-        Field catalogue = com.calbetor.listView.class.getDeclaredField("productsArrayBKNewOrder");
-        catalogue.setAccessible(true);
-        ((List<?>) catalogue.get(null)).clear();
-    }
-
     /**
      * Opens invoice 7001 on the (phone) order screen, taps its DEX option, and lets the DEX screen
      * find the reader and connect; returns the DEX screen once its Send button shows.
      */
     Activity connectedDex(Bridge js, DexReader reader) throws Exception {
-        dropTheCatalogue();
         js.exec("listView", "NewOrderLoadData", "listView1", invoiceArgs());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         order = js.openNextScreen();
