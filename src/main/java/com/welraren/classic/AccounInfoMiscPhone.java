@@ -71,27 +71,27 @@ public class AccounInfoMiscPhone extends Activity implements View.OnClickListene
         setContentView(R.layout.account_info_misc);
         NumberFormat formatter = NumberFormat.getCurrencyInstance();
 
-        closeMisc = (ImageButton) findViewById(R.id.closeButtonInfoMisc);
-        accountLayout = (RelativeLayout) findViewById(R.id.accountLayoutPhone);
-        miscLayout = (LinearLayout) findViewById(R.id.MiscLayoutPhone);
-        btnAccountPhoneMisc = (RelativeLayout) findViewById(R.id.btnAccountPhoneMisc);
-        btnMiscPhoneMisc = (RelativeLayout) findViewById(R.id.btnMiscPhoneMisc);
+        closeMisc = findViewById(R.id.closeButtonInfoMisc);
+        accountLayout = findViewById(R.id.accountLayoutPhone);
+        miscLayout = findViewById(R.id.MiscLayoutPhone);
+        btnAccountPhoneMisc = findViewById(R.id.btnAccountPhoneMisc);
+        btnMiscPhoneMisc = findViewById(R.id.btnMiscPhoneMisc);
 
         btnAccountPhoneMisc.setOnClickListener(this);
         btnMiscPhoneMisc.setOnClickListener(this);
 
         closeMisc.setOnClickListener(this);
-        this.accountTxt = (TextView) findViewById(R.id.accountPhoneMisc);
-        this.accountNoTxt = (TextView) findViewById(R.id.accountNoPhoneMisc);
-        this.contactTxt = (TextView) findViewById(R.id.contactPhoneMisc);
-        this.termsTxt = (TextView) findViewById(R.id.termsPhoneMisc);
-        this.phoneTxt = (TextView) findViewById(R.id.PhonePhoneMisc);
-        this.eMailTxt = (TextView) findViewById(R.id.emailPhoneMisc);
-        this.prevVisitTxt = (TextView) findViewById(R.id.prevVisitPhoneMisc);
-        this.lastVisitTxt = (TextView) findViewById(R.id.LastVisitPhoneMisc);
-        this.AddresTxt = (TextView) findViewById(R.id.addressPhoneMisc);
-        customFieldMinimumAmountTextPhone = (TextView) findViewById(R.id.customFieldMinimumAmountTextPhone);
-        creditLineTxt = (TextView) findViewById(R.id.creditLinePhoneMisc);
+        this.accountTxt = findViewById(R.id.accountPhoneMisc);
+        this.accountNoTxt = findViewById(R.id.accountNoPhoneMisc);
+        this.contactTxt = findViewById(R.id.contactPhoneMisc);
+        this.termsTxt = findViewById(R.id.termsPhoneMisc);
+        this.phoneTxt = findViewById(R.id.PhonePhoneMisc);
+        this.eMailTxt = findViewById(R.id.emailPhoneMisc);
+        this.prevVisitTxt = findViewById(R.id.prevVisitPhoneMisc);
+        this.lastVisitTxt = findViewById(R.id.LastVisitPhoneMisc);
+        this.AddresTxt = findViewById(R.id.addressPhoneMisc);
+        customFieldMinimumAmountTextPhone = findViewById(R.id.customFieldMinimumAmountTextPhone);
+        creditLineTxt = findViewById(R.id.creditLinePhoneMisc);
 
         orderDateMisc = findViewById(R.id.orderDateMisc);
         shipDateMisc = findViewById(R.id.ShipDateMisc);

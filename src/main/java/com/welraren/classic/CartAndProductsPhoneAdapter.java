@@ -446,8 +446,8 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 			holder.layoutQtyCaseUnit = view.findViewById(R.id.qtyLayoutWithUnitList);
 			holder.layoutQty3V = view.findViewById(R.id.qtyLayout3View);
 			holder.layoutQtyCaseUnit3V = view.findViewById(R.id.qtyLayoutWithUnit3View);
-			holder.image = (ImageView) view.findViewById(R.id.image);
-			holder.multiImage = (ImageView) view.findViewById(R.id.multiImageNormal);
+			holder.image = view.findViewById(R.id.image);
+			holder.multiImage = view.findViewById(R.id.multiImageNormal);
 			holder.multiImage.setVisibility(View.GONE);
 			holder.tagIsNew = view.findViewById(R.id.tag_isNew);
 			holder.tagOnSale = view.findViewById(R.id.tag_onSale);
@@ -1023,10 +1023,10 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 
 				// The message and button views are looked up only after show(), since an
 				// AlertDialog builds its content when first shown.
-				TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
-				Button btn1 = (Button) alertDialog.findViewById(android.R.id.button1);
-				Button btn2 = (Button) alertDialog.findViewById(android.R.id.button2);
-				Button btn3 = (Button) alertDialog.findViewById(android.R.id.button3);
+				TextView textView = alertDialog.findViewById(android.R.id.message);
+				Button btn1 = alertDialog.findViewById(android.R.id.button1);
+				Button btn2 = alertDialog.findViewById(android.R.id.button2);
+				Button btn3 = alertDialog.findViewById(android.R.id.button3);
 
 				textView.setTypeface(tf);
 				btn1.setTypeface(tf);
@@ -1051,10 +1051,10 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 						})
 						.show();
 
-				TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
-				Button btn1 = (Button) alertDialog.findViewById(android.R.id.button1);
-				Button btn2 = (Button) alertDialog.findViewById(android.R.id.button2);
-				Button btn3 = (Button) alertDialog.findViewById(android.R.id.button3);
+				TextView textView = alertDialog.findViewById(android.R.id.message);
+				Button btn1 = alertDialog.findViewById(android.R.id.button1);
+				Button btn2 = alertDialog.findViewById(android.R.id.button2);
+				Button btn3 = alertDialog.findViewById(android.R.id.button3);
 
 				textView.setTypeface(tf);
 				btn1.setTypeface(tf);
@@ -1085,10 +1085,10 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 						})
 						.show();
 
-				TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
-				Button btn1 = (Button) alertDialog.findViewById(android.R.id.button1);
-				Button btn2 = (Button) alertDialog.findViewById(android.R.id.button2);
-				Button btn3 = (Button) alertDialog.findViewById(android.R.id.button3);
+				TextView textView = alertDialog.findViewById(android.R.id.message);
+				Button btn1 = alertDialog.findViewById(android.R.id.button1);
+				Button btn2 = alertDialog.findViewById(android.R.id.button2);
+				Button btn3 = alertDialog.findViewById(android.R.id.button3);
 
 				textView.setTypeface(tf);
 				btn1.setTypeface(tf);

@@ -39,8 +39,8 @@ public class CountryListArrayAdapter extends ArrayAdapter<newOrderActivity.filte
             // A null parent means the row's root layout parameters are not applied.
             view = inflator.inflate(R.layout.filters_row, null);
             final ViewHolder viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) view.findViewById(R.id.nameFilter);
-            viewHolder.flag = (ImageView) view.findViewById(R.id.flagFilter);
+            viewHolder.name = view.findViewById(R.id.nameFilter);
+            viewHolder.flag = view.findViewById(R.id.flagFilter);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -44,8 +44,8 @@ public class CustomAdapterFilterSort extends BaseAdapter {
 
         // A new row is inflated on every call and the recycled view is ignored.
         view = inflter.inflate(R.layout.custom_spinner_items, null);
-        ImageView icon = (ImageView) view.findViewById(R.id.imageViewItem);
-        TextView names = (TextView) view.findViewById(R.id.textViewItem);
+        ImageView icon = view.findViewById(R.id.imageViewItem);
+        TextView names = view.findViewById(R.id.textViewItem);
         icon.setImageResource(flags[i]);
         names.setText(valueNames[i]);
         return view;

@@ -37,9 +37,9 @@ public class chekOutProdAdapter extends ArrayAdapter<Struct_Product> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_prod_checkout, parent, false);
         }
 
-        TextView qty = (TextView) convertView.findViewById(R.id.qty_label_chk);
-        TextView descriptionTxt =  (TextView)convertView.findViewById(R.id.descriptionTxt);
-        TextView total =  (TextView) convertView.findViewById(R.id.total_label_chk);
+        TextView qty = convertView.findViewById(R.id.qty_label_chk);
+        TextView descriptionTxt =  convertView.findViewById(R.id.descriptionTxt);
+        TextView total =  convertView.findViewById(R.id.total_label_chk);
 
         if(struct_product != null){
 

@@ -74,13 +74,13 @@ public class departmentAdapters extends BaseAdapter implements Filterable {
         if (convertView == null) {
             vi = inflater.inflate(R.layout.list_departments, null);
             holder = new ViewHolder();
-            holder.name = (TextView) vi.findViewById(R.id.name_department);
-            holder.swipeLayout = (SwipeLayout) vi.findViewById(R.id.swipe_layout);
-            holder.btnDelete = (View) vi.findViewById(R.id.btnDelete);
-            holder.btnEdit = (View) vi.findViewById(R.id.btnEditDept);
+            holder.name = vi.findViewById(R.id.name_department);
+            holder.swipeLayout = vi.findViewById(R.id.swipe_layout);
+            holder.btnDelete = vi.findViewById(R.id.btnDelete);
+            holder.btnEdit = vi.findViewById(R.id.btnEditDept);
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-            holder.bottom_wrapper = (LinearLayout) vi.findViewById(R.id.bottom_wrapper);
-            holder.surfaceView = (RelativeLayout) vi.findViewById(R.id.surfaceView);
+            holder.bottom_wrapper = vi.findViewById(R.id.bottom_wrapper);
+            holder.surfaceView = vi.findViewById(R.id.surfaceView);
             vi.setTag(holder);
         } else
             holder = (ViewHolder) vi.getTag();

@@ -158,30 +158,30 @@ public class gridProdAdapterNewOrder  extends BaseAdapter implements Filterable 
         if (convertView == null) {
             vi = inflater.inflate(R.layout.grid_prods_new_order, null);
             holder = new ViewHolder();
-            holder.image = (ImageView) vi.findViewById(R.id.imageGrid);
-            holder.multiImage = (ImageView) vi.findViewById(R.id.multiImage);
-            holder.code = (TextView) vi.findViewById(R.id.code_prod_grid);
-            holder.name = (TextView) vi.findViewById(R.id.name_prod_grid);
-            holder.price = (TextView) vi.findViewById(R.id.price_prod_grid);
-            holder.inStock = (TextView) vi.findViewById(R.id.inStock_prod_grid);
-            holder.stockValue = (TextView) vi.findViewById(R.id.inStock_prod_gridValue);
-            holder.typeUnit = (TextView) vi.findViewById(R.id.typeUnit_grid);
-            holder.block = (RelativeLayout) vi.findViewById(R.id.blockProd);
+            holder.image = vi.findViewById(R.id.imageGrid);
+            holder.multiImage = vi.findViewById(R.id.multiImage);
+            holder.code = vi.findViewById(R.id.code_prod_grid);
+            holder.name = vi.findViewById(R.id.name_prod_grid);
+            holder.price = vi.findViewById(R.id.price_prod_grid);
+            holder.inStock = vi.findViewById(R.id.inStock_prod_grid);
+            holder.stockValue = vi.findViewById(R.id.inStock_prod_gridValue);
+            holder.typeUnit = vi.findViewById(R.id.typeUnit_grid);
+            holder.block = vi.findViewById(R.id.blockProd);
 
-            holder.btnMenos = (Button) vi.findViewById(R.id.btnMenosGrid);
-            holder.btnMas = (Button) vi.findViewById(R.id.btnMasGrid);
-            holder.txtQty = (TextView) vi.findViewById(R.id.txtQtyGrid);
+            holder.btnMenos = vi.findViewById(R.id.btnMenosGrid);
+            holder.btnMas = vi.findViewById(R.id.btnMasGrid);
+            holder.txtQty = vi.findViewById(R.id.txtQtyGrid);
 
-            holder.tagNew = (ImageView) vi.findViewById(R.id.tagisNew);
-            holder.tagOnSale = (ImageView) vi.findViewById(R.id.tagSale);
+            holder.tagNew = vi.findViewById(R.id.tagisNew);
+            holder.tagOnSale = vi.findViewById(R.id.tagSale);
             holder.tagNew.setVisibility(View.GONE);
             holder.tagOnSale.setVisibility(View.GONE);
 
-            holder.layoutQty = (LinearLayout) vi.findViewById(R.id.qtyLayout);
-            holder.layoutQtyCaseUnit = (LinearLayout) vi.findViewById(R.id.qtyLayoutWithUnit);
+            holder.layoutQty = vi.findViewById(R.id.qtyLayout);
+            holder.layoutQtyCaseUnit = vi.findViewById(R.id.qtyLayoutWithUnit);
 
-            holder.qtyValueCase = (TextView) vi.findViewById(R.id.qtyValueCase);
-            holder.qtyValueUnit = (TextView) vi.findViewById(R.id.qtyValueUnit);
+            holder.qtyValueCase = vi.findViewById(R.id.qtyValueCase);
+            holder.qtyValueUnit = vi.findViewById(R.id.qtyValueUnit);
 
             Typeface light = Typeface.DEFAULT;
 
@@ -808,23 +808,23 @@ public class gridProdAdapterNewOrder  extends BaseAdapter implements Filterable 
 
         Typeface font = Typeface.DEFAULT;
 
-        TextView tv_result = (TextView) this.dialog.findViewById(R.id.tv_result);
+        TextView tv_result = this.dialog.findViewById(R.id.tv_result);
         TextView tv_resultText = this.dialog.findViewById(R.id.tv_resultText);
 
-        Button btn1 = (Button) this.dialog.findViewById(R.id.btn1);
-        Button btn2 = (Button) this.dialog.findViewById(R.id.btn2);
-        Button btn3 = (Button) this.dialog.findViewById(R.id.btn3);
-        Button btn4 = (Button) this.dialog.findViewById(R.id.btn4);
-        Button btn5 = (Button) this.dialog.findViewById(R.id.btn5);
-        Button btn6 = (Button) this.dialog.findViewById(R.id.btn6);
-        Button btn7 = (Button) this.dialog.findViewById(R.id.btn7);
-        Button btn8 = (Button) this.dialog.findViewById(R.id.btn8);
-        Button btn9 = (Button) this.dialog.findViewById(R.id.btn9);
-        Button btn0 = (Button) this.dialog.findViewById(R.id.btn0);
+        Button btn1 = this.dialog.findViewById(R.id.btn1);
+        Button btn2 = this.dialog.findViewById(R.id.btn2);
+        Button btn3 = this.dialog.findViewById(R.id.btn3);
+        Button btn4 = this.dialog.findViewById(R.id.btn4);
+        Button btn5 = this.dialog.findViewById(R.id.btn5);
+        Button btn6 = this.dialog.findViewById(R.id.btn6);
+        Button btn7 = this.dialog.findViewById(R.id.btn7);
+        Button btn8 = this.dialog.findViewById(R.id.btn8);
+        Button btn9 = this.dialog.findViewById(R.id.btn9);
+        Button btn0 = this.dialog.findViewById(R.id.btn0);
 
-        Button btnPoint = (Button) this.dialog.findViewById(R.id.btnPoint);
+        Button btnPoint = this.dialog.findViewById(R.id.btnPoint);
 
-        Button btnClear = (Button) this.dialog.findViewById(R.id.btnClear);
+        Button btnClear = this.dialog.findViewById(R.id.btnClear);
 
         LinearLayout layoutUnits = this.dialog.findViewById(R.id.layoutUnits);
         layoutUnits.setVisibility(View.GONE);
@@ -863,8 +863,8 @@ public class gridProdAdapterNewOrder  extends BaseAdapter implements Filterable 
             btnPoint.setBackgroundTintList(ColorStateList.valueOf(grayDisabled));
         }
 
-        Button btnEnter = (Button) this.dialog.findViewById(R.id.btnEnter);
-        ImageView btnRemove = (ImageView) this.dialog.findViewById(R.id.btnRemove);
+        Button btnEnter = this.dialog.findViewById(R.id.btnEnter);
+        ImageView btnRemove = this.dialog.findViewById(R.id.btnRemove);
 
         inputValueCase.setOnClickListener(selected -> {
             inputValueCase.setHint("|");

@@ -119,20 +119,20 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
             convertView = inflater.inflate(R.layout.list_cart_new_order, null);
 
             holder = new ViewHolder();
-            holder.code = (TextView) convertView.findViewById(R.id.code_prod_cart);
-            holder.name = (TextView) convertView.findViewById(R.id.name_prod_cart);
-            holder.category = (TextView) convertView.findViewById(R.id.category_prod_cart);
-            holder.qty = (TextView) convertView.findViewById(R.id.qty_prod_cart);
-            holder.freeQty = (TextView) convertView.findViewById(R.id.free_qty_prod_cart);
-            holder.departmentLabel = (TextView) convertView.findViewById(R.id.departmentCartLabel);
-            holder.price = (TextView) convertView.findViewById(R.id.price_prod_cart);
-            holder.total = (TextView) convertView.findViewById(R.id.total_prod_cart);
+            holder.code = convertView.findViewById(R.id.code_prod_cart);
+            holder.name = convertView.findViewById(R.id.name_prod_cart);
+            holder.category = convertView.findViewById(R.id.category_prod_cart);
+            holder.qty = convertView.findViewById(R.id.qty_prod_cart);
+            holder.freeQty = convertView.findViewById(R.id.free_qty_prod_cart);
+            holder.departmentLabel = convertView.findViewById(R.id.departmentCartLabel);
+            holder.price = convertView.findViewById(R.id.price_prod_cart);
+            holder.total = convertView.findViewById(R.id.total_prod_cart);
             holder.swipeLayout = convertView.findViewById(R.id.swipe_layout);
             holder.btnDelete = convertView.findViewById(R.id.btnDelete);
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-            holder.bottom_wrapper = (LinearLayout) convertView.findViewById(R.id.bottom_wrapper);
-            holder.creditLabel = (TextView) convertView.findViewById(R.id.CreditLabelCart);
-            holder.surfaceView = (RelativeLayout) convertView.findViewById(R.id.surfaceView);
+            holder.bottom_wrapper = convertView.findViewById(R.id.bottom_wrapper);
+            holder.creditLabel = convertView.findViewById(R.id.CreditLabelCart);
+            holder.surfaceView = convertView.findViewById(R.id.surfaceView);
 
             Typeface tbold = Typeface.DEFAULT_BOLD;
             holder.freeQty.setVisibility(View.INVISIBLE);
@@ -309,10 +309,10 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
 
                 // The button and message views exist only after show(), so these lookups must
                 // follow it.
-                TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
-                Button btn1 = (Button) dialog.findViewById(android.R.id.button1);
-                Button btn2 = (Button) dialog.findViewById(android.R.id.button2);
-                Button btn3 = (Button) dialog.findViewById(android.R.id.button3);
+                TextView messageText = dialog.findViewById(android.R.id.message);
+                Button btn1 = dialog.findViewById(android.R.id.button1);
+                Button btn2 = dialog.findViewById(android.R.id.button2);
+                Button btn3 = dialog.findViewById(android.R.id.button3);
 
                 messageText.setTypeface(t1);
                 btn1.setTypeface(t1);
@@ -346,10 +346,10 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
                         })
                         .show();
 
-                TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
-                Button btn1 = (Button) dialog.findViewById(android.R.id.button1);
-                Button btn2 = (Button) dialog.findViewById(android.R.id.button2);
-                Button btn3 = (Button) dialog.findViewById(android.R.id.button3);
+                TextView messageText = dialog.findViewById(android.R.id.message);
+                Button btn1 = dialog.findViewById(android.R.id.button1);
+                Button btn2 = dialog.findViewById(android.R.id.button2);
+                Button btn3 = dialog.findViewById(android.R.id.button3);
 
                 messageText.setTypeface(t1);
                 btn1.setTypeface(t1);
@@ -389,10 +389,10 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
                         })
                         .show();
 
-                TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
-                Button btn1 = (Button) dialog.findViewById(android.R.id.button1);
-                Button btn2 = (Button) dialog.findViewById(android.R.id.button2);
-                Button btn3 = (Button) dialog.findViewById(android.R.id.button3);
+                TextView messageText = dialog.findViewById(android.R.id.message);
+                Button btn1 = dialog.findViewById(android.R.id.button1);
+                Button btn2 = dialog.findViewById(android.R.id.button2);
+                Button btn3 = dialog.findViewById(android.R.id.button3);
 
                 messageText.setTypeface(t1);
                 btn1.setTypeface(t1);
@@ -612,21 +612,21 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
         TextView inputValue;
 
         Typeface tbold = Typeface.DEFAULT_BOLD;
-        inputValue = (TextView) dialog.findViewById(R.id.tv_result);
-        TextView NamePrice = (TextView) dialog.findViewById(R.id.tv_resultText);
+        inputValue = dialog.findViewById(R.id.tv_result);
+        TextView NamePrice = dialog.findViewById(R.id.tv_resultText);
 
-        Button firstNum = (Button) dialog.findViewById(R.id.btn1);
-        Button secondNum = (Button) dialog.findViewById(R.id.btn2);
-        Button thirdNum = (Button) dialog.findViewById(R.id.btn3);
-        Button fourthNum = (Button) dialog.findViewById(R.id.btn4);
-        Button fifthNum = (Button) dialog.findViewById(R.id.btn5);
-        Button sixthNum = (Button) dialog.findViewById(R.id.btn6);
-        Button seventhNum = (Button) dialog.findViewById(R.id.btn7);
-        Button eightNum = (Button) dialog.findViewById(R.id.btn8);
-        Button ninthNum = (Button) dialog.findViewById(R.id.btn9);
-        Button cerNum = (Button) dialog.findViewById(R.id.btn0);
-        Button dot = (Button) dialog.findViewById(R.id.btnPoint);
-        Button rtn = (Button) dialog.findViewById(R.id.btnClear);
+        Button firstNum = dialog.findViewById(R.id.btn1);
+        Button secondNum = dialog.findViewById(R.id.btn2);
+        Button thirdNum = dialog.findViewById(R.id.btn3);
+        Button fourthNum = dialog.findViewById(R.id.btn4);
+        Button fifthNum = dialog.findViewById(R.id.btn5);
+        Button sixthNum = dialog.findViewById(R.id.btn6);
+        Button seventhNum = dialog.findViewById(R.id.btn7);
+        Button eightNum = dialog.findViewById(R.id.btn8);
+        Button ninthNum = dialog.findViewById(R.id.btn9);
+        Button cerNum = dialog.findViewById(R.id.btn0);
+        Button dot = dialog.findViewById(R.id.btnPoint);
+        Button rtn = dialog.findViewById(R.id.btnClear);
 
         LinearLayout layoutUnits = dialog.findViewById(R.id.layoutUnits);
         layoutUnits.setVisibility(View.GONE);
@@ -659,9 +659,9 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
             dot.setBackgroundTintList(ColorStateList.valueOf(grayDisabled));
         }
 
-        Button enter = (Button) dialog.findViewById(R.id.btnEnter);
+        Button enter = dialog.findViewById(R.id.btnEnter);
 
-        ImageView remo = (ImageView) dialog.findViewById(R.id.btnRemove);
+        ImageView remo = dialog.findViewById(R.id.btnRemove);
         NamePrice.setVisibility(View.VISIBLE);
         if (Show == 0) {
             NamePrice.setText(activity.getString(R.string.Qty));

@@ -126,60 +126,60 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
 
             // ...but create the ViewHolder
             holder = new ViewHolder();
-            holder.ViewPhone3 = (RelativeLayout) rowView.findViewById(R.id.view3Phone);
-            holder.Department3View = (TextView) rowView.findViewById(R.id.department3View);
-            holder.code3View = (TextView) rowView.findViewById(R.id.code3View);
-            holder.name3View = (TextView) rowView.findViewById(R.id.name3View);
-            holder.category3View = (TextView) rowView.findViewById(R.id.category3View);
-            holder.stock3View = (TextView) rowView.findViewById(R.id.stock3View);
-            holder.price3View = (TextView) rowView.findViewById(R.id.price3View);
-            holder.image3View = (ImageView) rowView.findViewById(R.id.image3View);
-            holder.multiImage3View = (ImageView) rowView.findViewById(R.id.multiImage3View);
+            holder.ViewPhone3 = rowView.findViewById(R.id.view3Phone);
+            holder.Department3View = rowView.findViewById(R.id.department3View);
+            holder.code3View = rowView.findViewById(R.id.code3View);
+            holder.name3View = rowView.findViewById(R.id.name3View);
+            holder.category3View = rowView.findViewById(R.id.category3View);
+            holder.stock3View = rowView.findViewById(R.id.stock3View);
+            holder.price3View = rowView.findViewById(R.id.price3View);
+            holder.image3View = rowView.findViewById(R.id.image3View);
+            holder.multiImage3View = rowView.findViewById(R.id.multiImage3View);
             holder.multiImage3View.setVisibility(View.GONE);
-            holder.typeUnit3V = (TextView) rowView.findViewById(R.id.typeUnit3);
+            holder.typeUnit3V = rowView.findViewById(R.id.typeUnit3);
 
-            holder.typeUnit = (TextView) rowView.findViewById(R.id.typeUnit);
-            holder.normalViewPhone = (RelativeLayout) rowView.findViewById(R.id.normalProdLayout);
-            holder.department = (TextView) rowView.findViewById(R.id.departmentNamePhone);
-            holder.code = (TextView) rowView.findViewById(R.id.code_prod);
-            holder.name = (TextView) rowView.findViewById(R.id.name_prod);
-            holder.category = (TextView) rowView.findViewById(R.id.category_prod);
-            holder.price = (TextView) rowView.findViewById(R.id.price_prod);
-            holder.inStock = (TextView) rowView.findViewById(R.id.inStock_prod);
-            holder.stockValue = (TextView) rowView.findViewById(R.id.inStock_prod_value);
-            holder.totalOrd = (TextView) rowView.findViewById(R.id.total_ord);
-            holder.image = (ImageView) rowView.findViewById(R.id.image);
-            holder.multiImage = (ImageView) rowView.findViewById(R.id.multiImageNormal);
+            holder.typeUnit = rowView.findViewById(R.id.typeUnit);
+            holder.normalViewPhone = rowView.findViewById(R.id.normalProdLayout);
+            holder.department = rowView.findViewById(R.id.departmentNamePhone);
+            holder.code = rowView.findViewById(R.id.code_prod);
+            holder.name = rowView.findViewById(R.id.name_prod);
+            holder.category = rowView.findViewById(R.id.category_prod);
+            holder.price = rowView.findViewById(R.id.price_prod);
+            holder.inStock = rowView.findViewById(R.id.inStock_prod);
+            holder.stockValue = rowView.findViewById(R.id.inStock_prod_value);
+            holder.totalOrd = rowView.findViewById(R.id.total_ord);
+            holder.image = rowView.findViewById(R.id.image);
+            holder.multiImage = rowView.findViewById(R.id.multiImageNormal);
             holder.multiImage.setVisibility(View.GONE);
-            holder.tagIsNew = (ImageView) rowView.findViewById(R.id.tag_isNew);
-            holder.tagOnSale = (ImageView) rowView.findViewById(R.id.tag_onSale);
-            holder.tagIsNew3View = (ImageView) rowView.findViewById(R.id.tag_isNew3View);
-            holder.tagOnSale3View = (ImageView) rowView.findViewById(R.id.tag_onSale3View);
-            holder.creditLabel = (TextView) rowView.findViewById(R.id.creditLabelPhone);
-            holder.creditLabel3View = (TextView) rowView.findViewById(R.id.creditLabelPhone3View);
-            holder.btnMenos = (Button) rowView.findViewById(R.id.btnMenos);
-            holder.btnMas = (Button) rowView.findViewById(R.id.btnMas);
-            holder.txtQty = (EditText) rowView.findViewById(R.id.txtQty);
-            holder.btnMenos3View = (Button) rowView.findViewById(R.id.btnMenos3View);
-            holder.btnMas3View = (Button) rowView.findViewById(R.id.btnMas3View);
-            holder.txtQty3View = (EditText) rowView.findViewById(R.id.txtQty3View);
-            holder.typeUnit3V = (TextView) rowView.findViewById(R.id.typeUnit3);
-            holder.layoutQty = (LinearLayout) rowView.findViewById(R.id.quantityLayoutList);
-            holder.layoutQtyCaseUnit = (LinearLayout) rowView.findViewById(R.id.qtyLayoutWithUnitList);
-            holder.layoutQty3V = (LinearLayout) rowView.findViewById(R.id.qtyLayout3View);
-            holder.layoutQtyCaseUnit3V = (LinearLayout) rowView.findViewById(R.id.qtyLayoutWithUnit3View);
-            holder.history1 = (TextView) rowView.findViewById(R.id.history_prod_h1);
-            holder.history2 = (TextView) rowView.findViewById(R.id.history_prod_h2);
-            holder.history3 = (TextView) rowView.findViewById(R.id.history_prod_h3);
-            holder.qty1 = (TextView) rowView.findViewById(R.id.qty_price_h1);
-            holder.qty2 = (TextView) rowView.findViewById(R.id.qty_price_h2);
-            holder.qty3 = (TextView) rowView.findViewById(R.id.qty_price_h3);
-            holder.showHistory = (LinearLayout) rowView.findViewById(R.id.showHistory);
-            holder.creditHistory = (LinearLayout) rowView.findViewById(R.id.creditHistory);
-            holder.qtyValueCase = (TextView) rowView.findViewById(R.id.qtyValueCaseList);
-            holder.qtyValueUnit = (TextView) rowView.findViewById(R.id.qtyValueUnitList);
-            holder.qtyValueCase3V = (TextView) rowView.findViewById(R.id.qtyValueCase);
-            holder.qtyValueUnit3V = (TextView) rowView.findViewById(R.id.qtyValueUnit);
+            holder.tagIsNew = rowView.findViewById(R.id.tag_isNew);
+            holder.tagOnSale = rowView.findViewById(R.id.tag_onSale);
+            holder.tagIsNew3View = rowView.findViewById(R.id.tag_isNew3View);
+            holder.tagOnSale3View = rowView.findViewById(R.id.tag_onSale3View);
+            holder.creditLabel = rowView.findViewById(R.id.creditLabelPhone);
+            holder.creditLabel3View = rowView.findViewById(R.id.creditLabelPhone3View);
+            holder.btnMenos = rowView.findViewById(R.id.btnMenos);
+            holder.btnMas = rowView.findViewById(R.id.btnMas);
+            holder.txtQty = rowView.findViewById(R.id.txtQty);
+            holder.btnMenos3View = rowView.findViewById(R.id.btnMenos3View);
+            holder.btnMas3View = rowView.findViewById(R.id.btnMas3View);
+            holder.txtQty3View = rowView.findViewById(R.id.txtQty3View);
+            holder.typeUnit3V = rowView.findViewById(R.id.typeUnit3);
+            holder.layoutQty = rowView.findViewById(R.id.quantityLayoutList);
+            holder.layoutQtyCaseUnit = rowView.findViewById(R.id.qtyLayoutWithUnitList);
+            holder.layoutQty3V = rowView.findViewById(R.id.qtyLayout3View);
+            holder.layoutQtyCaseUnit3V = rowView.findViewById(R.id.qtyLayoutWithUnit3View);
+            holder.history1 = rowView.findViewById(R.id.history_prod_h1);
+            holder.history2 = rowView.findViewById(R.id.history_prod_h2);
+            holder.history3 = rowView.findViewById(R.id.history_prod_h3);
+            holder.qty1 = rowView.findViewById(R.id.qty_price_h1);
+            holder.qty2 = rowView.findViewById(R.id.qty_price_h2);
+            holder.qty3 = rowView.findViewById(R.id.qty_price_h3);
+            holder.showHistory = rowView.findViewById(R.id.showHistory);
+            holder.creditHistory = rowView.findViewById(R.id.creditHistory);
+            holder.qtyValueCase = rowView.findViewById(R.id.qtyValueCaseList);
+            holder.qtyValueUnit = rowView.findViewById(R.id.qtyValueUnitList);
+            holder.qtyValueCase3V = rowView.findViewById(R.id.qtyValueCase);
+            holder.qtyValueUnit3V = rowView.findViewById(R.id.qtyValueUnit);
 
             // Associate the holder with the view for later lookup.
             rowView.setTag(holder);
@@ -642,10 +642,10 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
                             }
                         })
                         .show();
-                TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
-                Button positiveBtn = (Button) alertDialog.findViewById(android.R.id.button1);
-                Button negativeBtn = (Button) alertDialog.findViewById(android.R.id.button2);
-                Button neutralBtn = (Button) alertDialog.findViewById(android.R.id.button3);
+                TextView messageText = alertDialog.findViewById(android.R.id.message);
+                Button positiveBtn = alertDialog.findViewById(android.R.id.button1);
+                Button negativeBtn = alertDialog.findViewById(android.R.id.button2);
+                Button neutralBtn = alertDialog.findViewById(android.R.id.button3);
                 messageText.setTypeface(type);
                 positiveBtn.setTypeface(type);
                 negativeBtn.setTypeface(type);
@@ -670,10 +670,10 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
                             }
                         })
                         .show();
-                TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
-                Button positiveBtn = (Button) alertDialog.findViewById(android.R.id.button1);
-                Button negativeBtn = (Button) alertDialog.findViewById(android.R.id.button2);
-                Button neutralBtn = (Button) alertDialog.findViewById(android.R.id.button3);
+                TextView messageText = alertDialog.findViewById(android.R.id.message);
+                Button positiveBtn = alertDialog.findViewById(android.R.id.button1);
+                Button negativeBtn = alertDialog.findViewById(android.R.id.button2);
+                Button neutralBtn = alertDialog.findViewById(android.R.id.button3);
                 messageText.setTypeface(type);
                 positiveBtn.setTypeface(type);
                 negativeBtn.setTypeface(type);
@@ -706,10 +706,10 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
                             }
                         })
                         .show();
-                TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
-                Button positiveBtn = (Button) alertDialog.findViewById(android.R.id.button1);
-                Button negativeBtn = (Button) alertDialog.findViewById(android.R.id.button2);
-                Button neutralBtn = (Button) alertDialog.findViewById(android.R.id.button3);
+                TextView messageText = alertDialog.findViewById(android.R.id.message);
+                Button positiveBtn = alertDialog.findViewById(android.R.id.button1);
+                Button negativeBtn = alertDialog.findViewById(android.R.id.button2);
+                Button neutralBtn = alertDialog.findViewById(android.R.id.button3);
                 messageText.setTypeface(type);
                 positiveBtn.setTypeface(type);
                 negativeBtn.setTypeface(type);
@@ -948,20 +948,20 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
         this.dialog.setContentView(R.layout.keypad_popup);
         Typeface type = Typeface.DEFAULT;
         Objects.requireNonNull(this.dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        TextView result = (TextView) this.dialog.findViewById(R.id.tv_result);
-        TextView resultText = (TextView) this.dialog.findViewById(R.id.tv_resultText);
-        Button btn1 = (Button) this.dialog.findViewById(R.id.btn1);
-        Button btn2 = (Button) this.dialog.findViewById(R.id.btn2);
-        Button btn3 = (Button) this.dialog.findViewById(R.id.btn3);
-        Button btn4 = (Button) this.dialog.findViewById(R.id.btn4);
-        Button btn5 = (Button) this.dialog.findViewById(R.id.btn5);
-        Button btn6 = (Button) this.dialog.findViewById(R.id.btn6);
-        Button btn7 = (Button) this.dialog.findViewById(R.id.btn7);
-        Button btn8 = (Button) this.dialog.findViewById(R.id.btn8);
-        Button btn9 = (Button) this.dialog.findViewById(R.id.btn9);
-        Button btn0 = (Button) this.dialog.findViewById(R.id.btn0);
-        Button btnPoint = (Button) this.dialog.findViewById(R.id.btnPoint);
-        Button btnDel = (Button) this.dialog.findViewById(R.id.btnClear);
+        TextView result = this.dialog.findViewById(R.id.tv_result);
+        TextView resultText = this.dialog.findViewById(R.id.tv_resultText);
+        Button btn1 = this.dialog.findViewById(R.id.btn1);
+        Button btn2 = this.dialog.findViewById(R.id.btn2);
+        Button btn3 = this.dialog.findViewById(R.id.btn3);
+        Button btn4 = this.dialog.findViewById(R.id.btn4);
+        Button btn5 = this.dialog.findViewById(R.id.btn5);
+        Button btn6 = this.dialog.findViewById(R.id.btn6);
+        Button btn7 = this.dialog.findViewById(R.id.btn7);
+        Button btn8 = this.dialog.findViewById(R.id.btn8);
+        Button btn9 = this.dialog.findViewById(R.id.btn9);
+        Button btn0 = this.dialog.findViewById(R.id.btn0);
+        Button btnPoint = this.dialog.findViewById(R.id.btnPoint);
+        Button btnDel = this.dialog.findViewById(R.id.btnClear);
 
         LinearLayout unitsLayout;
         // Decimal entry is blocked when AllowDecimalOrder is off and ActiveOrderTypeId is 1.
@@ -969,18 +969,18 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
             btnPoint.setEnabled(false);
             btnPoint.setBackgroundTintList(ColorStateList.valueOf(grayDisabled));
         }
-        unitsLayout = (LinearLayout) this.dialog.findViewById(R.id.layoutUnits);
+        unitsLayout = this.dialog.findViewById(R.id.layoutUnits);
         unitsLayout.setVisibility(View.GONE);
-        EditText inputCase = (EditText) this.dialog.findViewById(R.id.inputValueCase);
-        EditText inputUnit = (EditText) this.dialog.findViewById(R.id.inputValueUnit);
-        LinearLayout containerCase = (LinearLayout) this.dialog.findViewById(R.id.caseBox);
-        LinearLayout containerUnit = (LinearLayout) this.dialog.findViewById(R.id.unitBox);
-        TextView labelCase = (TextView) this.dialog.findViewById(R.id.textCase);
-        TextView labelUnit = (TextView) this.dialog.findViewById(R.id.textUnit);
+        EditText inputCase = this.dialog.findViewById(R.id.inputValueCase);
+        EditText inputUnit = this.dialog.findViewById(R.id.inputValueUnit);
+        LinearLayout containerCase = this.dialog.findViewById(R.id.caseBox);
+        LinearLayout containerUnit = this.dialog.findViewById(R.id.unitBox);
+        TextView labelCase = this.dialog.findViewById(R.id.textCase);
+        TextView labelUnit = this.dialog.findViewById(R.id.textUnit);
 
-        RelativeLayout keyboard = (RelativeLayout) this.dialog.findViewById(R.id.keyboard);
-        Button enter = (Button) this.dialog.findViewById(R.id.btnEnter);
-        ImageButton btnRemove = (ImageButton) this.dialog.findViewById(R.id.btnRemove);
+        RelativeLayout keyboard = this.dialog.findViewById(R.id.keyboard);
+        Button enter = this.dialog.findViewById(R.id.btnEnter);
+        ImageButton btnRemove = this.dialog.findViewById(R.id.btnRemove);
 
         inputCase.setOnClickListener(view -> {
             inputCase.setHint("|");

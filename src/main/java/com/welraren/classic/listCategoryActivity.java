@@ -45,12 +45,12 @@ public class listCategoryActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_list);
 
-        buttonSwitch = (Button)findViewById(R.id.button);
+        buttonSwitch = findViewById(R.id.button);
         subLayout = findViewById(R.id.layout);
         topLayout = findViewById(R.id.layoutTwo);
 
-        subViewListView = (ListView)findViewById(R.id.listView1);
-        subViewListView2 = (ListView)findViewById(R.id.listView2);
+        subViewListView = findViewById(R.id.listView1);
+        subViewListView2 = findViewById(R.id.listView2);
         fakeLayout=findViewById(R.id.fake_layouy);
 
         subViewListView.setAdapter(new ArrayAdapter<String>(

@@ -68,7 +68,7 @@ public class listCategoryAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             vi = inflater.inflate(R.layout.list_category, null);
             holder = new ViewHolder();
-            holder.category_name = (TextView) vi.findViewById(R.id.category_name);
+            holder.category_name = vi.findViewById(R.id.category_name);
 
             vi.setTag(holder);
         } else {

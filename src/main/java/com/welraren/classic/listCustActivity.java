@@ -102,11 +102,11 @@ public class listCustActivity extends Activity implements SearchView.OnQueryText
 		// language.
 		setLang(getResources().getConfiguration());
 		setContentView(R.layout.activity_cust_list);
-		titleCustomer = (TextView)findViewById(R.id.title_customer);
-		countCustomers = (TextView) findViewById(R.id.count_cust_list);
-		btnAddNewCust = (ImageView) findViewById(R.id.AddNewCustomer);
-		btnCustomers = (ImageButton)findViewById(R.id.backCustomer);
-		loadingView= (RelativeLayout)findViewById(R.id.loadingView);
+		titleCustomer = findViewById(R.id.title_customer);
+		countCustomers = findViewById(R.id.count_cust_list);
+		btnAddNewCust = findViewById(R.id.AddNewCustomer);
+		btnCustomers = findViewById(R.id.backCustomer);
+		loadingView= findViewById(R.id.loadingView);
 
          btnCustomers.setOnClickListener((View v) -> {
 
@@ -152,9 +152,9 @@ public class listCustActivity extends Activity implements SearchView.OnQueryText
 			}
 		};
 
-		mSearchView = (SearchView) findViewById(R.id.search);
+		mSearchView = findViewById(R.id.search);
 
-		lv=(ListView) findViewById(R.id.list);
+		lv=findViewById(R.id.list);
 		lvCustomerJS = new listView();
 
 		AppMgr.struct_configObj _obj = AppMgr.getConfigWithName("HideCustomerBalance");

@@ -171,25 +171,25 @@ public class listItemActivity extends Activity implements SearchView.OnQueryText
         itemsHistory2 = new String[]{valueClear, valueStock, valueNotOnCart};
         itemSort = new String[]{sort, prodName, category, code};
         
-        btnProducts = (ImageButton) findViewById(R.id.backProduct);
-        btnBackCategory = (ImageButton) findViewById(R.id.backCategory);
-        btnCategory = (ImageButton) findViewById(R.id.showCategory);
-        btnColum1 = (ImageButton) findViewById(R.id.btnColum1);
-        btnHistory = (ImageButton) findViewById(R.id.btnHistory);
-        btnColum2 = (ImageButton) findViewById(R.id.btnColum2);
-        btnColum3 = (ImageButton) findViewById(R.id.btnColum3);
-        carrito = (ImageButton) findViewById(R.id.carrito);
-        btnCloseCategory = (ImageButton) findViewById(R.id.btnCloseCategory);
-        btnFilter = (Spinner) findViewById(R.id.btnFilter);
-        btnSort = (Spinner) findViewById(R.id.btnSort);
-        countRecordsCar = (TextView) findViewById(R.id.badge_notification);
+        btnProducts = findViewById(R.id.backProduct);
+        btnBackCategory = findViewById(R.id.backCategory);
+        btnCategory = findViewById(R.id.showCategory);
+        btnColum1 = findViewById(R.id.btnColum1);
+        btnHistory = findViewById(R.id.btnHistory);
+        btnColum2 = findViewById(R.id.btnColum2);
+        btnColum3 = findViewById(R.id.btnColum3);
+        carrito = findViewById(R.id.carrito);
+        btnCloseCategory = findViewById(R.id.btnCloseCategory);
+        btnFilter = findViewById(R.id.btnFilter);
+        btnSort = findViewById(R.id.btnSort);
+        countRecordsCar = findViewById(R.id.badge_notification);
 
-        titleProducts = (TextView) findViewById(R.id.titleProducts);
-        titleCategory = (TextView) findViewById(R.id.titleCategory);
-        totalAmount = (TextView) findViewById(R.id.totalAmount_ord);
-        totalMargin = (TextView) findViewById(R.id.totalMargin);
-        countItems = (TextView) findViewById(R.id.count_prod_list);
-        total_row = (RelativeLayout) findViewById(R.id.total_row);
+        titleProducts = findViewById(R.id.titleProducts);
+        titleCategory = findViewById(R.id.titleCategory);
+        totalAmount = findViewById(R.id.totalAmount_ord);
+        totalMargin = findViewById(R.id.totalMargin);
+        countItems = findViewById(R.id.count_prod_list);
+        total_row = findViewById(R.id.total_row);
         
         btnProducts.setOnClickListener(this);
         btnBackCategory.setOnClickListener(this);
@@ -201,9 +201,9 @@ public class listItemActivity extends Activity implements SearchView.OnQueryText
         carrito.setOnClickListener(this);
         btnCloseCategory.setOnClickListener(this);
 
-        mSearchView = (SearchView) findViewById(R.id.search_prod);
-        lvProd = (GridView) findViewById(R.id.list_prod);
-        lvProd2 = (ListView) findViewById(R.id.list_prod2);
+        mSearchView = findViewById(R.id.search_prod);
+        lvProd = findViewById(R.id.list_prod);
+        lvProd2 = findViewById(R.id.list_prod2);
         lvProductJS = new listView();
         setupSearchView();
         mSearchView.clearFocus();
@@ -960,11 +960,11 @@ public class listItemActivity extends Activity implements SearchView.OnQueryText
             
             subLayout = findViewById(R.id.layout);
             topLayout = findViewById(R.id.layoutTwo);
-            subViewListView = (ExpandableListView)findViewById(R.id.expandableListView);
-            subViewListView2 = (ExpandableListView)findViewById(R.id.expandableListView2);
-            subViewListView3 = (ExpandableListView)findViewById(R.id.expandableListView3);
-            subViewListView4 = (ExpandableListView)findViewById(R.id.expandableListView4);
-            subViewListView5 = (ExpandableListView)findViewById(R.id.expandableListView5);
+            subViewListView = findViewById(R.id.expandableListView);
+            subViewListView2 = findViewById(R.id.expandableListView2);
+            subViewListView3 = findViewById(R.id.expandableListView3);
+            subViewListView4 = findViewById(R.id.expandableListView4);
+            subViewListView5 = findViewById(R.id.expandableListView5);
             fakeLayout = findViewById(R.id.fake_layouy);
             
             context = this;
@@ -1219,10 +1219,10 @@ public class listItemActivity extends Activity implements SearchView.OnQueryText
             .show();
     
             // Get the alert dialog buttons reference
-            TextView textView = (TextView) alertDialogBuilder.findViewById(android.R.id.message);
-            Button positiveButton = (Button) alertDialogBuilder.findViewById(android.R.id.button1);
-            Button negativeButton = (Button) alertDialogBuilder.findViewById(android.R.id.button2);
-            Button neutralButton = (Button) alertDialogBuilder.findViewById(android.R.id.button3);
+            TextView textView = alertDialogBuilder.findViewById(android.R.id.message);
+            Button positiveButton = alertDialogBuilder.findViewById(android.R.id.button1);
+            Button negativeButton = alertDialogBuilder.findViewById(android.R.id.button2);
+            Button neutralButton = alertDialogBuilder.findViewById(android.R.id.button3);
 
             textView.setTypeface(clNews);
             positiveButton.setTypeface(clNews);
@@ -1257,10 +1257,10 @@ public class listItemActivity extends Activity implements SearchView.OnQueryText
             .show();
     
                     // Get the alert dialog buttons reference
-            TextView textView = (TextView) alertDialogBuilder.findViewById(android.R.id.message);
-            Button positiveButton = (Button) alertDialogBuilder.findViewById(android.R.id.button1);
-            Button negativeButton = (Button) alertDialogBuilder.findViewById(android.R.id.button2);
-            Button neutralButton = (Button) alertDialogBuilder.findViewById(android.R.id.button3);
+            TextView textView = alertDialogBuilder.findViewById(android.R.id.message);
+            Button positiveButton = alertDialogBuilder.findViewById(android.R.id.button1);
+            Button negativeButton = alertDialogBuilder.findViewById(android.R.id.button2);
+            Button neutralButton = alertDialogBuilder.findViewById(android.R.id.button3);
 
             textView.setTypeface(clNews);
             positiveButton.setTypeface(clNews);

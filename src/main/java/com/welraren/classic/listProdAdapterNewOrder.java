@@ -167,14 +167,14 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
         if (convertView == null) {
             view = vistaProducto.inflate(R.layout.list_product, null);
             holder = new ViewHolder();
-            holder.tax = (CheckBox) view.findViewById(R.id.chkTax);
-            holder.code = (TextView) view.findViewById(R.id.code_prod);
-            holder.name = (TextView) view.findViewById(R.id.name_prod);
-            holder.category = (TextView) view.findViewById(R.id.category_prod);
-            holder.price = (TextView) view.findViewById(R.id.price_prod);
-            holder.inStock = (TextView) view.findViewById(R.id.inStock_prod);
-            holder.typeUnit = (TextView) view.findViewById(R.id.typeUnit);
-            holder.image = (ImageView) view.findViewById(R.id.image);
+            holder.tax = view.findViewById(R.id.chkTax);
+            holder.code = view.findViewById(R.id.code_prod);
+            holder.name = view.findViewById(R.id.name_prod);
+            holder.category = view.findViewById(R.id.category_prod);
+            holder.price = view.findViewById(R.id.price_prod);
+            holder.inStock = view.findViewById(R.id.inStock_prod);
+            holder.typeUnit = view.findViewById(R.id.typeUnit);
+            holder.image = view.findViewById(R.id.image);
             holder.multiImage = view.findViewById(R.id.multiImage);
             holder.tagIsNew = view.findViewById(R.id.tag_isNew);
             holder.tagOnSale = view.findViewById(R.id.tag_onSale);
@@ -182,7 +182,7 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
             holder.btnMas = view.findViewById(R.id.btnMas);
             holder.layoutQty = view.findViewById(R.id.quantityLayout);
             holder.layoutQtyCaseUnit = view.findViewById(R.id.qtyLayoutWithUnit);
-            holder.txtQty = (EditText) view.findViewById(R.id.txtQty);
+            holder.txtQty = view.findViewById(R.id.txtQty);
             holder.stockValue = view.findViewById(R.id.inStock_prodValue);
             holder.history1 = view.findViewById(R.id.history_prod_h1);
             holder.history2 = view.findViewById(R.id.history_prod_h2);
@@ -677,10 +677,10 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
                 }).show();
                 // The message and button views exist only after show(), so they are looked up
                 // afterwards.
-                TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
-                Button button1 = (Button) dialog.findViewById(android.R.id.button1);
-                Button button2 = (Button) dialog.findViewById(android.R.id.button2);
-                Button button3 = (Button) dialog.findViewById(android.R.id.button3);
+                TextView messageText = dialog.findViewById(android.R.id.message);
+                Button button1 = dialog.findViewById(android.R.id.button1);
+                Button button2 = dialog.findViewById(android.R.id.button2);
+                Button button3 = dialog.findViewById(android.R.id.button3);
                 messageText.setTypeface(myTypeface);
                 button1.setTypeface(myTypeface);
                 button2.setTypeface(myTypeface);
@@ -700,10 +700,10 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
                         dialog.cancel();
                     }
                 }).show();
-                TextView messageText = (TextView) dialog1.findViewById(android.R.id.message);
-                Button button1 = (Button) dialog1.findViewById(android.R.id.button1);
-                Button button2 = (Button) dialog1.findViewById(android.R.id.button2);
-                Button button3 = (Button) dialog1.findViewById(android.R.id.button3);
+                TextView messageText = dialog1.findViewById(android.R.id.message);
+                Button button1 = dialog1.findViewById(android.R.id.button1);
+                Button button2 = dialog1.findViewById(android.R.id.button2);
+                Button button3 = dialog1.findViewById(android.R.id.button3);
                 messageText.setTypeface(myTypeface);
                 button1.setTypeface(myTypeface);
                 button2.setTypeface(myTypeface);
@@ -727,10 +727,10 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
                         dialog.cancel();
                     }
                 }).show();
-                TextView messageText = (TextView) dialog1.findViewById(android.R.id.message);
-                Button button1 = (Button) dialog1.findViewById(android.R.id.button1);
-                Button button2 = (Button) dialog1.findViewById(android.R.id.button2);
-                Button button3 = (Button) dialog1.findViewById(android.R.id.button3);
+                TextView messageText = dialog1.findViewById(android.R.id.message);
+                Button button1 = dialog1.findViewById(android.R.id.button1);
+                Button button2 = dialog1.findViewById(android.R.id.button2);
+                Button button3 = dialog1.findViewById(android.R.id.button3);
                 messageText.setTypeface(myTypeface);
                 button1.setTypeface(myTypeface);
                 button2.setTypeface(myTypeface);
@@ -1009,31 +1009,31 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
 
         Typeface myTypeface = Typeface.DEFAULT;
 
-        result = (TextView) this.dialog.findViewById(R.id.tv_result);
-        resultText = (TextView) this.dialog.findViewById(R.id.tv_resultText);
-        btn1 = (Button) this.dialog.findViewById(R.id.btn1);
-        btn2 = (Button) this.dialog.findViewById(R.id.btn2);
-        btn3 = (Button) this.dialog.findViewById(R.id.btn3);
-        btn4 = (Button) this.dialog.findViewById(R.id.btn4);
-        btn5 = (Button) this.dialog.findViewById(R.id.btn5);
-        btn6 = (Button) this.dialog.findViewById(R.id.btn6);
-        btn7 = (Button) this.dialog.findViewById(R.id.btn7);
-        btn8 = (Button) this.dialog.findViewById(R.id.btn8);
-        btn9 = (Button) this.dialog.findViewById(R.id.btn9);
-        btn0 = (Button) this.dialog.findViewById(R.id.btn0);
-        btnPoint = (Button) this.dialog.findViewById(R.id.btnPoint);
-        btnClear = (Button) this.dialog.findViewById(R.id.btnClear);
+        result = this.dialog.findViewById(R.id.tv_result);
+        resultText = this.dialog.findViewById(R.id.tv_resultText);
+        btn1 = this.dialog.findViewById(R.id.btn1);
+        btn2 = this.dialog.findViewById(R.id.btn2);
+        btn3 = this.dialog.findViewById(R.id.btn3);
+        btn4 = this.dialog.findViewById(R.id.btn4);
+        btn5 = this.dialog.findViewById(R.id.btn5);
+        btn6 = this.dialog.findViewById(R.id.btn6);
+        btn7 = this.dialog.findViewById(R.id.btn7);
+        btn8 = this.dialog.findViewById(R.id.btn8);
+        btn9 = this.dialog.findViewById(R.id.btn9);
+        btn0 = this.dialog.findViewById(R.id.btn0);
+        btnPoint = this.dialog.findViewById(R.id.btnPoint);
+        btnClear = this.dialog.findViewById(R.id.btnClear);
 
-        layoutUnits = (LinearLayout) this.dialog.findViewById(R.id.layoutUnits);
+        layoutUnits = this.dialog.findViewById(R.id.layoutUnits);
         layoutUnits.setVisibility(View.GONE);
-        inputCase = (EditText) this.dialog.findViewById(R.id.inputValueCase);
-        inputUnit = (EditText) this.dialog.findViewById(R.id.inputValueUnit);
+        inputCase = this.dialog.findViewById(R.id.inputValueCase);
+        inputUnit = this.dialog.findViewById(R.id.inputValueUnit);
 
-        caseBox = (LinearLayout) this.dialog.findViewById(R.id.caseBox);
-        unitBox = (LinearLayout) this.dialog.findViewById(R.id.unitBox);
-        textCase = (TextView) this.dialog.findViewById(R.id.textCase);
-        textUnit = (TextView) this.dialog.findViewById(R.id.textUnit);
-        keyboard = (RelativeLayout) this.dialog.findViewById(R.id.keyboard);
+        caseBox = this.dialog.findViewById(R.id.caseBox);
+        unitBox = this.dialog.findViewById(R.id.unitBox);
+        textCase = this.dialog.findViewById(R.id.textCase);
+        textUnit = this.dialog.findViewById(R.id.textUnit);
+        keyboard = this.dialog.findViewById(R.id.keyboard);
 
 
         btn1.setTypeface(myTypeface);
@@ -1059,8 +1059,8 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
             }
         }
 
-        btnEnter = (Button) this.dialog.findViewById(R.id.btnEnter);
-        btnRemove = (ImageView) this.dialog.findViewById(R.id.btnRemove);
+        btnEnter = this.dialog.findViewById(R.id.btnEnter);
+        btnRemove = this.dialog.findViewById(R.id.btnRemove);
 
         inputCase.setOnClickListener(v -> {
             inputCase.setHint("|");

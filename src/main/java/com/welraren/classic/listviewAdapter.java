@@ -52,11 +52,11 @@ public class listviewAdapter extends BaseAdapter implements Filterable {
 			vi = inflater.inflate(R.layout.list_customer, null);
 			holder = new ViewHolder();
 
-			holder.cAccountId = (TextView) vi.findViewById(R.id.cAccount);
-			holder.name = (TextView) vi.findViewById(R.id.name);
-			holder.address = (TextView) vi.findViewById(R.id.address);
-			holder.history = (TextView) vi.findViewById(R.id.history);
-			holder.balance = (TextView) vi.findViewById(R.id.balanceCustList);
+			holder.cAccountId = vi.findViewById(R.id.cAccount);
+			holder.name = vi.findViewById(R.id.name);
+			holder.address = vi.findViewById(R.id.address);
+			holder.history = vi.findViewById(R.id.history);
+			holder.balance = vi.findViewById(R.id.balanceCustList);
             holder.balance.setVisibility(View.VISIBLE);
 			// Balance visibility is set only when a row is inflated, and recycled rows keep it.
 			if (AppMgr.config_HideCustomerBalance) {

@@ -412,143 +412,143 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
             plDashboard.execJavaScript(String.format(Locale.US, formatStringTax, customerSelected.taxRate));
         }
 
-        UpSidePhone = (RelativeLayout)findViewById(R.id.UpSidePhone);
-        searchNewOrder = (SearchView) findViewById(R.id.searchNewOrder);
-        searchKartNewOrder = (SearchView) findViewById(R.id.searchKartNewOrder);
-        ToolbarNewOrd = (Toolbar) findViewById(R.id.new_order_toolbar);
-        customMenuOptions = (RelativeLayout)findViewById(R.id.customMenu);
-        btnCategoryNewOrder = (ImageButton) findViewById(R.id.btnCategoryNewOrder);
-        code_prod_detail = (TextView) findViewById(R.id.code_prod_detail);
-        productLabel = (TextView)findViewById(R.id.productLabel);
-        inStockText = (TextView) findViewById(R.id.inStockText);
-        priceText = (TextView) findViewById(R.id.priceText);
-        priceUText = (TextView) findViewById(R.id.priceULabel);
-        priceMText = (TextView) findViewById(R.id.priceMText);
-        priceMLabel = (TextView) findViewById(R.id.priceMLabel);
-        totalValueDet = (TextView) findViewById(R.id.totalValueDet);
-        categoryLabel = (TextView) findViewById(R.id.categoryLabel);
-        textPackSize = (TextView) findViewById(R.id.textPackSize);
-        title_new_order = (TextView) findViewById(R.id.title_new_order);
-        inStockLabel = (TextView) findViewById(R.id.inStockLabel);
-        priceLabel = (TextView)findViewById(R.id.priceLabel);
-        upcLabel = (TextView)findViewById(R.id.upcLabel);
-        qtyLabel = (TextView)findViewById(R.id.qtyLabel);
-        labelPackSize = (TextView) findViewById(R.id.labelPackSize);
-        labelCommission = (TextView) findViewById(R.id.labelCommission);
-        labelHistory = (TextView) findViewById(R.id.labelHistory);
-        costPriceLab = (TextView) findViewById(R.id.cost);
-        profitDetailLab = (TextView) findViewById(R.id.profit);
-        unitMeasureLab = (TextView) findViewById(R.id.UM);
-        creditTypeDetail = (TextView) findViewById(R.id.credTypeValue);
-        layoutCredit = (LinearLayout) findViewById(R.id.layoutForCredit);
-        largeCreditabel = (TextView) findViewById(R.id.LargeCredLabel);
-        labelCredType = (TextView) findViewById(R.id.labelCredType);
-        addCreditBtn = (Button) findViewById(R.id.btnAddCreditCart);
-        notesItemDetail = (EditText) findViewById(R.id.miscDetailVal);
-        customFieldsLayout = (LinearLayout) findViewById(R.id.layoutCustomFieldsDetail);
-        date1_history1 = (TextView) findViewById(R.id.date1_history1);
-        value_date1 = (TextView) findViewById(R.id.value_date1);
-        date2_history2 = (TextView) findViewById(R.id.date2_history2);
-        value_date2 = (TextView) findViewById(R.id.value_date2);
-        date3_history3 = (TextView) findViewById(R.id.date3_history3);
-        value_date3 = (TextView) findViewById(R.id.value_date3);
-        creditHLabel = (TextView) findViewById(R.id.labelCreditHistory);
-        qtyC1 = (TextView) findViewById(R.id.qtyC1);
-        qtyC2 = (TextView) findViewById(R.id.qtyC2);
-        qtyC3 = (TextView) findViewById(R.id.qtyC3);
-        dateC1 = (TextView) findViewById(R.id.dateC1);
-        dateC2 = (TextView) findViewById(R.id.dateC2);
-        dateC3 = (TextView) findViewById(R.id.dateC3);
-        customerLabel = (TextView) findViewById(R.id.customerLabel);
-        accountText = (TextView) findViewById(R.id.accountText);
-        contactText = (TextView) findViewById(R.id.contactText);
-        termsText = (TextView) findViewById(R.id.termsText);
-        phoneText = (TextView) findViewById(R.id.phoneText);
-        emailText = (TextView) findViewById(R.id.eMailText);
-        preVisitText = (TextView) findViewById(R.id.prevVisitText);
-        lastVisitText = (TextView) findViewById(R.id.lastVisitText);
-        addressText = (TextView) findViewById(R.id.addressText);
-        badge_countProducts_newOrder = (TextView) findViewById(R.id.badge_countProducts_newOrder);
-        badge_noti_newOrder = (TextView) findViewById(R.id.badge_noti_newOrder);
-        accountLabel = (TextView) findViewById(R.id.accountLabel);
-        contactLabel = (TextView) findViewById(R.id.contactLabel);
-        termsLabel = (TextView) findViewById(R.id.termsLabel);
-        phoneLabel = (TextView) findViewById(R.id.phoneLabel);
-        emailLabel = (TextView) findViewById(R.id.eMailLabel);
-        preVisitLabel = (TextView) findViewById(R.id.prevVisitLabel);
-        lastVisitLabel = (TextView) findViewById(R.id.lastVisitLabel);
-        addressLabel = (TextView) findViewById(R.id.addressLabel);
-        shipToLabel = (TextView) findViewById(R.id.shipToLabel);
-        shipToValue = (EditText) findViewById(R.id.shipToValue);
-        backNewOrder = (ImageButton)findViewById(R.id.backNewOrder);
+        UpSidePhone = findViewById(R.id.UpSidePhone);
+        searchNewOrder = findViewById(R.id.searchNewOrder);
+        searchKartNewOrder = findViewById(R.id.searchKartNewOrder);
+        ToolbarNewOrd = findViewById(R.id.new_order_toolbar);
+        customMenuOptions = findViewById(R.id.customMenu);
+        btnCategoryNewOrder = findViewById(R.id.btnCategoryNewOrder);
+        code_prod_detail = findViewById(R.id.code_prod_detail);
+        productLabel = findViewById(R.id.productLabel);
+        inStockText = findViewById(R.id.inStockText);
+        priceText = findViewById(R.id.priceText);
+        priceUText = findViewById(R.id.priceULabel);
+        priceMText = findViewById(R.id.priceMText);
+        priceMLabel = findViewById(R.id.priceMLabel);
+        totalValueDet = findViewById(R.id.totalValueDet);
+        categoryLabel = findViewById(R.id.categoryLabel);
+        textPackSize = findViewById(R.id.textPackSize);
+        title_new_order = findViewById(R.id.title_new_order);
+        inStockLabel = findViewById(R.id.inStockLabel);
+        priceLabel = findViewById(R.id.priceLabel);
+        upcLabel = findViewById(R.id.upcLabel);
+        qtyLabel = findViewById(R.id.qtyLabel);
+        labelPackSize = findViewById(R.id.labelPackSize);
+        labelCommission = findViewById(R.id.labelCommission);
+        labelHistory = findViewById(R.id.labelHistory);
+        costPriceLab = findViewById(R.id.cost);
+        profitDetailLab = findViewById(R.id.profit);
+        unitMeasureLab = findViewById(R.id.UM);
+        creditTypeDetail = findViewById(R.id.credTypeValue);
+        layoutCredit = findViewById(R.id.layoutForCredit);
+        largeCreditabel = findViewById(R.id.LargeCredLabel);
+        labelCredType = findViewById(R.id.labelCredType);
+        addCreditBtn = findViewById(R.id.btnAddCreditCart);
+        notesItemDetail = findViewById(R.id.miscDetailVal);
+        customFieldsLayout = findViewById(R.id.layoutCustomFieldsDetail);
+        date1_history1 = findViewById(R.id.date1_history1);
+        value_date1 = findViewById(R.id.value_date1);
+        date2_history2 = findViewById(R.id.date2_history2);
+        value_date2 = findViewById(R.id.value_date2);
+        date3_history3 = findViewById(R.id.date3_history3);
+        value_date3 = findViewById(R.id.value_date3);
+        creditHLabel = findViewById(R.id.labelCreditHistory);
+        qtyC1 = findViewById(R.id.qtyC1);
+        qtyC2 = findViewById(R.id.qtyC2);
+        qtyC3 = findViewById(R.id.qtyC3);
+        dateC1 = findViewById(R.id.dateC1);
+        dateC2 = findViewById(R.id.dateC2);
+        dateC3 = findViewById(R.id.dateC3);
+        customerLabel = findViewById(R.id.customerLabel);
+        accountText = findViewById(R.id.accountText);
+        contactText = findViewById(R.id.contactText);
+        termsText = findViewById(R.id.termsText);
+        phoneText = findViewById(R.id.phoneText);
+        emailText = findViewById(R.id.eMailText);
+        preVisitText = findViewById(R.id.prevVisitText);
+        lastVisitText = findViewById(R.id.lastVisitText);
+        addressText = findViewById(R.id.addressText);
+        badge_countProducts_newOrder = findViewById(R.id.badge_countProducts_newOrder);
+        badge_noti_newOrder = findViewById(R.id.badge_noti_newOrder);
+        accountLabel = findViewById(R.id.accountLabel);
+        contactLabel = findViewById(R.id.contactLabel);
+        termsLabel = findViewById(R.id.termsLabel);
+        phoneLabel = findViewById(R.id.phoneLabel);
+        emailLabel = findViewById(R.id.eMailLabel);
+        preVisitLabel = findViewById(R.id.prevVisitLabel);
+        lastVisitLabel = findViewById(R.id.lastVisitLabel);
+        addressLabel = findViewById(R.id.addressLabel);
+        shipToLabel = findViewById(R.id.shipToLabel);
+        shipToValue = findViewById(R.id.shipToValue);
+        backNewOrder = findViewById(R.id.backNewOrder);
         backNewOrder.setOnClickListener(v -> backNewOrder());
-        btnInfoCustomer = (ImageButton)findViewById(R.id.btnInfoCustomer);
-        btnYouKart = (ImageButton)findViewById(R.id.btnYouKart);
-        btnHistoryNewOrder = (ImageButton)findViewById(R.id.btnHistoryNewOrder);
-        btnHistoryNewOrder2 = (ImageButton)findViewById(R.id.btnHistoryNewOrder2);
-        btnMenuOptionsCatalog = (ImageButton)findViewById(R.id.btnMenuOptionsCatalog);
-        iconSearchUpc = (ImageView)findViewById(R.id.searchUpc);
-        closeDetailProduct = (ImageButton) findViewById(R.id.closeDetailProduct);
-        btnBackCategory = (ImageButton) findViewById(R.id.backCategory);
-        btnApprove = (Button) findViewById(R.id.btnApprove);
-        btnTotalNewOrder = (Button) findViewById(R.id.btnTotal);
-        btnMenosDetailCart = (Button) findViewById(R.id.btnMenosDetailCart);
-        btnMasDetailCart = (Button) findViewById(R.id.btnMasDetailCart);
-        DetailAndRelatedBar = (LinearLayout) findViewById(R.id.detailsRelatedBar);
-        docsDetailView = (LinearLayout) findViewById(R.id.detailDocumentsView);
-        labelMiscDate = (TextView) findViewById(R.id.labelMiscDate);
-        textMiscDate = (EditText) findViewById(R.id.textMiscDate);
-        labelMiscShipDate = (TextView) findViewById(R.id.labelMiscShipDate);
-        textMiscShipDate = (EditText) findViewById(R.id.textMiscShipDate);
-        labelReferenceNumber = (TextView) findViewById(R.id.labelReferenceNumber);
-        textReferenceNumber = (EditText) findViewById(R.id.textReferenceNumber);
-        labelCustPO = (TextView) findViewById(R.id.labelCustPO);
-        textCustPO = (EditText) findViewById(R.id.textCustPO);
-        labelNotesMisc = (TextView) findViewById(R.id.labelNotesMisc);
-        textNotesMisc = (EditText) findViewById(R.id.textNotesMisc);
-        textQtyDetailCart =(EditText) findViewById(R.id.textQtyDetailCart);
-        accountInfo = (LinearLayout) findViewById(R.id.accountInfoMisc);
-        showHistory = (LinearLayout) findViewById(R.id.showHistory);
-        noteItem = (TextView)findViewById(R.id.noteItemDetail);
-        specialView = (RelativeLayout) findViewById(R.id.SpecView);
-        specDetails = (LinearLayout) findViewById(R.id.specDetails);
-        kartNewOrderView = (LinearLayout) findViewById(R.id.kartNewOrderView);
-        labelsAccountInfo = (RelativeLayout) findViewById(R.id.labelsAccountInfo);
-        labelsMiscInfo = (RelativeLayout) findViewById(R.id.labelsMiscInfo);
-        globalSideDetail = (RelativeLayout)findViewById(R.id.globalSideDetail);
-        infoDetailLinearLayout = (RelativeLayout)findViewById(R.id.productDetailKart);
-        categoriesView =(RelativeLayout)findViewById(R.id.categoriesView);
-        selectedCategoryText = (TextView) findViewById(R.id.selectedCategoryText);
-        listProdNewOrder = (ListView)findViewById(R.id.listProdNewOrder);
-        gridProdNewOrder = (GridView)findViewById(R.id.GridProdNewOrder);
-        kartListProdNewOrder = (ListView)findViewById(R.id.kartListProdNewOrder);
+        btnInfoCustomer = findViewById(R.id.btnInfoCustomer);
+        btnYouKart = findViewById(R.id.btnYouKart);
+        btnHistoryNewOrder = findViewById(R.id.btnHistoryNewOrder);
+        btnHistoryNewOrder2 = findViewById(R.id.btnHistoryNewOrder2);
+        btnMenuOptionsCatalog = findViewById(R.id.btnMenuOptionsCatalog);
+        iconSearchUpc = findViewById(R.id.searchUpc);
+        closeDetailProduct = findViewById(R.id.closeDetailProduct);
+        btnBackCategory = findViewById(R.id.backCategory);
+        btnApprove = findViewById(R.id.btnApprove);
+        btnTotalNewOrder = findViewById(R.id.btnTotal);
+        btnMenosDetailCart = findViewById(R.id.btnMenosDetailCart);
+        btnMasDetailCart = findViewById(R.id.btnMasDetailCart);
+        DetailAndRelatedBar = findViewById(R.id.detailsRelatedBar);
+        docsDetailView = findViewById(R.id.detailDocumentsView);
+        labelMiscDate = findViewById(R.id.labelMiscDate);
+        textMiscDate = findViewById(R.id.textMiscDate);
+        labelMiscShipDate = findViewById(R.id.labelMiscShipDate);
+        textMiscShipDate = findViewById(R.id.textMiscShipDate);
+        labelReferenceNumber = findViewById(R.id.labelReferenceNumber);
+        textReferenceNumber = findViewById(R.id.textReferenceNumber);
+        labelCustPO = findViewById(R.id.labelCustPO);
+        textCustPO = findViewById(R.id.textCustPO);
+        labelNotesMisc = findViewById(R.id.labelNotesMisc);
+        textNotesMisc = findViewById(R.id.textNotesMisc);
+        textQtyDetailCart =findViewById(R.id.textQtyDetailCart);
+        accountInfo = findViewById(R.id.accountInfoMisc);
+        showHistory = findViewById(R.id.showHistory);
+        noteItem = findViewById(R.id.noteItemDetail);
+        specialView = findViewById(R.id.SpecView);
+        specDetails = findViewById(R.id.specDetails);
+        kartNewOrderView = findViewById(R.id.kartNewOrderView);
+        labelsAccountInfo = findViewById(R.id.labelsAccountInfo);
+        labelsMiscInfo = findViewById(R.id.labelsMiscInfo);
+        globalSideDetail = findViewById(R.id.globalSideDetail);
+        infoDetailLinearLayout = findViewById(R.id.productDetailKart);
+        categoriesView =findViewById(R.id.categoriesView);
+        selectedCategoryText = findViewById(R.id.selectedCategoryText);
+        listProdNewOrder = findViewById(R.id.listProdNewOrder);
+        gridProdNewOrder = findViewById(R.id.GridProdNewOrder);
+        kartListProdNewOrder = findViewById(R.id.kartListProdNewOrder);
         dateFormatter = new SimpleDateFormat(AppMgr.CommonFormatDate, Locale.getDefault());
         nf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm a", Locale.getDefault());
         shortDateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        optionSignature =(RelativeLayout)findViewById(R.id.optionSignPhone);
-        optionPrint =(RelativeLayout)findViewById(R.id.optionPrintPhone);
-        optionEmail =(RelativeLayout)findViewById(R.id.optionEmailPhone);
-        optionDex =(RelativeLayout)findViewById(R.id.optionDexPhone);
-        optionDiscount =(RelativeLayout)findViewById(R.id.optionDiscountPhone);
-        optionPayment =(RelativeLayout)findViewById(R.id.optionPaymentPhone);
-        optionCopy =(RelativeLayout)findViewById(R.id.optionCopyPhone);
-        optionDocuments =(RelativeLayout)findViewById(R.id.optionDocsPhone);
-        optionConvertTrx = (RelativeLayout)findViewById(R.id.optionConvertPhone);
-        convertToImage = (ImageView)findViewById(R.id.iconConvert);
-        ConvertOptionText = (TextView)findViewById(R.id.textOptionConvert);
-        signedByPhone = (EditText) findViewById(R.id.signedByPhone);
-        CustomerPH =(TextView)findViewById(R.id.CustomerPH);
-        AddressPH =(TextView)findViewById(R.id.addressPH);
-        InvoiceNoPH =(TextView)findViewById(R.id.invoiceNoPH);
-        AccountNoPH =(TextView)findViewById(R.id.accounPH);
-        ShipDatePh =(TextView)findViewById(R.id.ShipDatePH);
-        ShipDatePHVal = (TextView)findViewById(R.id.ShipDatePHVal);
-        NotesPH =(TextView)findViewById(R.id.NotesPH);
-        btnYourCartPhone = (ImageButton)findViewById(R.id.btnYouKartNOPhone);
-        btnAddYourCartPhone = (ImageButton)findViewById(R.id.btnAddMore);
-        yourCartStrinPhone = (TextView)findViewById(R.id.yourCartText);
-        iconInfoEditCust = (ImageButton)findViewById(R.id.accounInfoMiscPhone);
-        taxSelection = (AppCompatButton)findViewById(R.id.taxSelection);
+        optionSignature =findViewById(R.id.optionSignPhone);
+        optionPrint =findViewById(R.id.optionPrintPhone);
+        optionEmail =findViewById(R.id.optionEmailPhone);
+        optionDex =findViewById(R.id.optionDexPhone);
+        optionDiscount =findViewById(R.id.optionDiscountPhone);
+        optionPayment =findViewById(R.id.optionPaymentPhone);
+        optionCopy =findViewById(R.id.optionCopyPhone);
+        optionDocuments =findViewById(R.id.optionDocsPhone);
+        optionConvertTrx = findViewById(R.id.optionConvertPhone);
+        convertToImage = findViewById(R.id.iconConvert);
+        ConvertOptionText = findViewById(R.id.textOptionConvert);
+        signedByPhone = findViewById(R.id.signedByPhone);
+        CustomerPH =findViewById(R.id.CustomerPH);
+        AddressPH =findViewById(R.id.addressPH);
+        InvoiceNoPH =findViewById(R.id.invoiceNoPH);
+        AccountNoPH =findViewById(R.id.accounPH);
+        ShipDatePh =findViewById(R.id.ShipDatePH);
+        ShipDatePHVal = findViewById(R.id.ShipDatePHVal);
+        NotesPH =findViewById(R.id.NotesPH);
+        btnYourCartPhone = findViewById(R.id.btnYouKartNOPhone);
+        btnAddYourCartPhone = findViewById(R.id.btnAddMore);
+        yourCartStrinPhone = findViewById(R.id.yourCartText);
+        iconInfoEditCust = findViewById(R.id.accounInfoMiscPhone);
+        taxSelection = findViewById(R.id.taxSelection);
         // The tax button appears only when rates are loaded and the customer is not exempt from
         // tax 1.
         if (taxes.size() > 0 && customerSelected.tax1Exempt == 0) { taxSelection.setVisibility(View.VISIBLE); }
@@ -556,12 +556,12 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         // %% prints a literal percent sign after the formatted rate.
         taxSelection.setText(String.format(Locale.getDefault(),"TAX: %s%%", AppMgr.decimalFormat.format(customerSelected.taxRate)));
         taxSelection.setOnClickListener(view -> showTaxOptions());
-        layoutLocation = (RelativeLayout)findViewById(R.id.layoutLocation);
-        locationName = (TextView) findViewById(R.id.locationText);
+        layoutLocation = findViewById(R.id.layoutLocation);
+        locationName = findViewById(R.id.locationText);
 
-        mainOptionsView = (RelativeLayout)findViewById(R.id.mainOptionsView);
-        optionsLayout = (LinearLayout) findViewById(R.id.multiOptionsLayout);
-        LoadingView = (RelativeLayout) findViewById(R.id.loadingView);
+        mainOptionsView = findViewById(R.id.mainOptionsView);
+        optionsLayout = findViewById(R.id.multiOptionsLayout);
+        LoadingView = findViewById(R.id.loadingView);
         tfavv =Typeface.DEFAULT;
         prodCategoryAll = AppMgr.getInstance().getCategories(this);
 
@@ -677,15 +677,15 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
             layoutLocation.setOnClickListener(v -> renderDepartmentsFragment());
             if(AppMgr.AllowItemLocation ) {layoutLocation.setVisibility(LinearLayout.VISIBLE);} else{ layoutLocation.setVisibility(LinearLayout.GONE);}
 
-                quickCode = (ImageView) findViewById(R.id.quickCode);
+                quickCode = findViewById(R.id.quickCode);
                 quickCode.setColorFilter(getResources().getColor(R.color.mainBlueListaso)); quickCode.setOnClickListener(v -> showKeypadItem(null));
-                setupSearchView(); globalViewNewOrderTablet = (LinearLayout) findViewById(R.id.globalViewNewOrderTablet);
+                setupSearchView(); globalViewNewOrderTablet = findViewById(R.id.globalViewNewOrderTablet);
                 specialView.setVisibility(View.GONE); noteItem.setVisibility(View.GONE);
-                specDetails.setVisibility(View.GONE); RelatedsButton = (RelativeLayout) findViewById(R.id.btnRelatedPhone);
-                DetailsButton = (RelativeLayout) findViewById(R.id.btnDetailsPhone);
-                DetailScroll = (ScrollView) findViewById(R.id.scrollViewDetail); RelatedView = (RelativeLayout) findViewById(R.id.SideViewRelated);
-                ListRelated = (ListView) findViewById(R.id.listRelateds); customFieldMinimumAmountLabel = (TextView) findViewById(R.id.customFieldMinimumAmountLabel);
-                customFieldMinimumAmountText = (TextView) findViewById(R.id.customFieldMinimumAmountText);
+                specDetails.setVisibility(View.GONE); RelatedsButton = findViewById(R.id.btnRelatedPhone);
+                DetailsButton = findViewById(R.id.btnDetailsPhone);
+                DetailScroll = findViewById(R.id.scrollViewDetail); RelatedView = findViewById(R.id.SideViewRelated);
+                ListRelated = findViewById(R.id.listRelateds); customFieldMinimumAmountLabel = findViewById(R.id.customFieldMinimumAmountLabel);
+                customFieldMinimumAmountText = findViewById(R.id.customFieldMinimumAmountText);
 
                 RelatedsButton.setOnClickListener(view -> {DetailScroll.setVisibility(View.GONE); RelatedView.setVisibility(View.VISIBLE); RelatedsButton.setBackgroundResource(R.drawable.btn_style_neworder); DetailsButton.setBackgroundResource( R.drawable.btn_neworder_prod);});
                 DetailsButton.setOnClickListener(view -> {DetailScroll.setVisibility(View.VISIBLE); RelatedView.setVisibility(View.GONE); RelatedsButton.setBackgroundResource( R.drawable.btn_neworder_prod); DetailsButton.setBackgroundResource(R.drawable.btn_style_neworder);});
@@ -749,14 +749,14 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                 // The SearchView's inner text field is found through the framework id
                 // "android:id/search_src_text" so its size and typeface can be changed.
                 int id2 = searchNewOrder.getContext().getResources().getIdentifier("android:id/search_src_text",null, null);
-                TextView textView2Search = (TextView) this.searchNewOrder.findViewById(id2); textView2Search.setTextSize(14);textView2Search.setTypeface(tfavv);
+                TextView textView2Search = this.searchNewOrder.findViewById(id2); textView2Search.setTextSize(14);textView2Search.setTypeface(tfavv);
                 int id3 = searchKartNewOrder.getContext().getResources().getIdentifier("android:id/search_src_text",null, null);
-                TextView textViewSearch = (TextView) this.searchKartNewOrder.findViewById(id3);
+                TextView textViewSearch = this.searchKartNewOrder.findViewById(id3);
                 textViewSearch.setTextSize(14);textViewSearch.setTypeface(tfavv);
 
                 int calculateHeightRelativeLayout;
                 calculateHeightRelativeLayout = btnApprove.getHeight() + btnTotalNewOrder.getHeight();
-                RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.approveAndTotalBtns); relativeLayout.setMinimumHeight(calculateHeightRelativeLayout);
+                RelativeLayout relativeLayout = findViewById(R.id.approveAndTotalBtns); relativeLayout.setMinimumHeight(calculateHeightRelativeLayout);
 
                 searchNewOrder.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
@@ -1038,20 +1038,20 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
         // For this tenant id, the catalog starts sorted by code.
         if (AppMgr.configTenantId.equals("7889")) {filterSort = getString(R.string.sortCode); adapterProdNewOrder.notifyDataSetChanged(); gridAdapterNewOrder.notifyDataSetChanged(); }
-        filterInStock = (SwitchCompat) findViewById(R.id.inStockFilter);
-        filterNotOnCart = (SwitchCompat) findViewById(R.id.notOnCartFilter);
-        filterNeverOrdered = (SwitchCompat) findViewById(R.id.neverOrderedFilter);
-        filterNew = (SwitchCompat) findViewById(R.id.newFilter);
-        filterOnCart = (SwitchCompat) findViewById(R.id.onCartFilter);
-        filterOnSale = (SwitchCompat) findViewById(R.id.OnSaleFilter);
-        descendingSort = (SwitchCompat) findViewById(R.id.DescendingSort); descendingSort.setChecked(isDescending);
+        filterInStock = findViewById(R.id.inStockFilter);
+        filterNotOnCart = findViewById(R.id.notOnCartFilter);
+        filterNeverOrdered = findViewById(R.id.neverOrderedFilter);
+        filterNew = findViewById(R.id.newFilter);
+        filterOnCart = findViewById(R.id.onCartFilter);
+        filterOnSale = findViewById(R.id.OnSaleFilter);
+        descendingSort = findViewById(R.id.DescendingSort); descendingSort.setChecked(isDescending);
         descendingSort.setOnCheckedChangeListener((compoundButton, b) -> { isDescending = b ; });
-        layoutSortQty = (RelativeLayout) findViewById(R.id.sorting1);
-        layoutSortDate =  (RelativeLayout) findViewById(R.id.sorting2);
-        filterSortView = (RelativeLayout) findViewById(R.id.filterSortView);
+        layoutSortQty = findViewById(R.id.sorting1);
+        layoutSortDate =  findViewById(R.id.sorting2);
+        filterSortView = findViewById(R.id.filterSortView);
         // Tapping the panel hides it and then calls checkHasFilter().
         filterSortView.setOnClickListener(view -> { filterSortView.setVisibility(View.GONE); checkHasFilter();});
-        btnFilterAndSort = (ImageView) findViewById(R.id.btnFilterAndSort);
+        btnFilterAndSort = findViewById(R.id.btnFilterAndSort);
         btnFilterAndSort.setOnClickListener(view -> {
           filterSortView.setVisibility(View.VISIBLE); layoutSortDate.setVisibility(View.GONE); layoutSortQty.setVisibility(View.GONE);
           // Sorting by date or by quantity is offered only while history is shown.
@@ -1094,11 +1094,11 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
             selectOptionFilter(filterOnSale);
         });
 
-        sortDate = (SwitchCompat) findViewById(R.id.sortDate);
-        sortQty = (SwitchCompat) findViewById(R.id.sortQty);
-        sortName = (SwitchCompat) findViewById(R.id.sortName);
-        sortCode = (SwitchCompat) findViewById(R.id.sortCode);
-        sortGroup = (SwitchCompat) findViewById(R.id.sortGroup);
+        sortDate = findViewById(R.id.sortDate);
+        sortQty = findViewById(R.id.sortQty);
+        sortName = findViewById(R.id.sortName);
+        sortCode = findViewById(R.id.sortCode);
+        sortGroup = findViewById(R.id.sortGroup);
 
         sortOptions = new ArrayList<>(); sortOptions.add(sortDate); sortOptions.add(sortQty);
         sortOptions.add(sortName); sortOptions.add(sortCode); sortOptions.add(sortGroup);
@@ -1132,10 +1132,10 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
             isTablet = "false";
 
-            iconPrint = (ImageView)findViewById(R.id.iconPrint); iconEmail = (ImageView)findViewById(R.id.iconEmail); iconDex = (ImageView)findViewById(R.id.iconDex); iconDiscount = (ImageView)findViewById(R.id.iconDiscount);
-            iconPayment = (ImageView)findViewById(R.id.iconPayment); iconcopy = (ImageView)findViewById(R.id.iconcopy); iconDocs = (ImageView)findViewById(R.id.iconDocs);
-            iconConvert = (ImageView)findViewById(R.id.iconConvert); textOptionConvert = (TextView)findViewById(R.id.textOptionConvert); optionPrintText = (TextView)findViewById(R.id.optionPrintText); optionDexText = (TextView)findViewById(R.id.optionDexText); optionDiscountText = (TextView)findViewById(R.id.optionDiscountText); optionPaymentText = (TextView)findViewById(R.id.optionPaymentText); optionCopyText = (TextView)findViewById(R.id.optionCopyText);
-            optionDocsText = (TextView)findViewById(R.id.optionDocsText); optionEmailText = (TextView)findViewById(R.id.optionEmailText);
+            iconPrint = findViewById(R.id.iconPrint); iconEmail = findViewById(R.id.iconEmail); iconDex = findViewById(R.id.iconDex); iconDiscount = findViewById(R.id.iconDiscount);
+            iconPayment = findViewById(R.id.iconPayment); iconcopy = findViewById(R.id.iconcopy); iconDocs = findViewById(R.id.iconDocs);
+            iconConvert = findViewById(R.id.iconConvert); textOptionConvert = findViewById(R.id.textOptionConvert); optionPrintText = findViewById(R.id.optionPrintText); optionDexText = findViewById(R.id.optionDexText); optionDiscountText = findViewById(R.id.optionDiscountText); optionPaymentText = findViewById(R.id.optionPaymentText); optionCopyText = findViewById(R.id.optionCopyText);
+            optionDocsText = findViewById(R.id.optionDocsText); optionEmailText = findViewById(R.id.optionEmailText);
             signedByPhone.setText (AppMgr.getInstance().CommonTrxHeader.signedBy);
             signedByPhone.setOnFocusChangeListener((view, b) -> {
                 if (b) isEditing = true;
@@ -1170,7 +1170,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
             // Print, email, DEX, payment, copy and discount act only when the cart has at least
             // one line. Discount is also refused when the header status is 3.
-            globalViewNewOrderPhone = (FrameLayout) findViewById(R.id.globalViewNewOrderPhone); optionSignature.setOnClickListener(v -> { renderCheckOut(); ShowSign = true; }); optionPrint.setOnClickListener(view -> {if(AppMgr.MainCartList.size() > 0){printOrderNative();}}); optionEmail.setOnClickListener(view -> {if(AppMgr.MainCartList.size() > 0){SendEmailAction();}}); optionDex.setOnClickListener(view -> {if(AppMgr.MainCartList.size() > 0){showDexActivity();}}); optionDiscount.setOnClickListener(view -> {
+            globalViewNewOrderPhone = findViewById(R.id.globalViewNewOrderPhone); optionSignature.setOnClickListener(v -> { renderCheckOut(); ShowSign = true; }); optionPrint.setOnClickListener(view -> {if(AppMgr.MainCartList.size() > 0){printOrderNative();}}); optionEmail.setOnClickListener(view -> {if(AppMgr.MainCartList.size() > 0){SendEmailAction();}}); optionDex.setOnClickListener(view -> {if(AppMgr.MainCartList.size() > 0){showDexActivity();}}); optionDiscount.setOnClickListener(view -> {
                 if(AppMgr.getInstance().CommonTrxHeader.cNewStatusId != 3 && AppMgr.MainCartList.size() > 0){
                     customDialogKeypadDiscount();
                 }
@@ -1245,7 +1245,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         // Tapping the overlay outside an option closes the menu without changing the tax.
         customMenuOptions.setOnClickListener(view -> customMenuOptions.setVisibility(View.GONE));
 
-        LinearLayout optionsviewContainer=(LinearLayout) customMenuOptions.findViewById(R.id.optionsContainer);
+        LinearLayout optionsviewContainer=customMenuOptions.findViewById(R.id.optionsContainer);
         // The options are rebuilt on every open, so rows from an earlier opening are not
         // duplicated.
         optionsviewContainer.removeAllViews();
@@ -6463,11 +6463,11 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         subLayout = newOrderActivity.this.findViewById(R.id.layout);
         topLayout = newOrderActivity.this.findViewById(R.id.layoutTwo);
 
-        subViewListView = (ExpandableListView) newOrderActivity.this.findViewById(R.id.expandableListView);
-        subViewListView2 = (ExpandableListView) newOrderActivity.this.findViewById(R.id.expandableListView2);
-        subViewListView3 = (ExpandableListView) newOrderActivity.this.findViewById(R.id.expandableListView3);
-        subViewListView4 = (ExpandableListView) newOrderActivity.this.findViewById(R.id.expandableListView4);
-        subViewListView5 = (ExpandableListView) newOrderActivity.this.findViewById(R.id.expandableListView5);
+        subViewListView = newOrderActivity.this.findViewById(R.id.expandableListView);
+        subViewListView2 = newOrderActivity.this.findViewById(R.id.expandableListView2);
+        subViewListView3 = newOrderActivity.this.findViewById(R.id.expandableListView3);
+        subViewListView4 = newOrderActivity.this.findViewById(R.id.expandableListView4);
+        subViewListView5 = newOrderActivity.this.findViewById(R.id.expandableListView5);
 
         // Static so the anonymous handlers below can build deeper adapters and run slide
         // animations with it.

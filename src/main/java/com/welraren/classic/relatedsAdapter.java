@@ -113,15 +113,15 @@ public class relatedsAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.related_item, null);
 
             holder = new ViewHolder();
-            holder.code = (TextView) convertView.findViewById(R.id.code_prod_related);
-            holder.name = (TextView) convertView.findViewById(R.id.name_related);
-            holder.image = (ImageView) convertView.findViewById(R.id.imageRelated);
-            holder.price = (TextView) convertView.findViewById(R.id.price_related);
-            holder.btnMenos = (Button) convertView.findViewById(R.id.btnMenosRelated);
-            holder.btnMas = (Button) convertView.findViewById(R.id.btnMasRelated);
-            holder.txtQty = (TextView) convertView.findViewById(R.id.textQtyRelated);
-            holder.layoutQty = (LinearLayout) convertView.findViewById(R.id.buttonsAddLessRelated);
-            holder.layoutQtyCaseUnit = (LinearLayout) convertView.findViewById(R.id.qtyLayoutWithUnitList);
+            holder.code = convertView.findViewById(R.id.code_prod_related);
+            holder.name = convertView.findViewById(R.id.name_related);
+            holder.image = convertView.findViewById(R.id.imageRelated);
+            holder.price = convertView.findViewById(R.id.price_related);
+            holder.btnMenos = convertView.findViewById(R.id.btnMenosRelated);
+            holder.btnMas = convertView.findViewById(R.id.btnMasRelated);
+            holder.txtQty = convertView.findViewById(R.id.textQtyRelated);
+            holder.layoutQty = convertView.findViewById(R.id.buttonsAddLessRelated);
+            holder.layoutQtyCaseUnit = convertView.findViewById(R.id.qtyLayoutWithUnitList);
             holder.qtyValueCase = convertView.findViewById(R.id.qtyValueCaseList);
             holder.qtyValueUnit = convertView.findViewById(R.id.qtyValueUnitList);
             convertView.setTag(holder);
@@ -534,10 +534,10 @@ public class relatedsAdapter extends BaseAdapter {
 
             // AlertDialog creates its message and button views only on show(), so these lookups
             // must come after it.
-            TextView message = (TextView) alertDialog.findViewById(android.R.id.message);
-            Button button1 = (Button) alertDialog.findViewById(android.R.id.button1);
-            Button button2 = (Button) alertDialog.findViewById(android.R.id.button2);
-            Button button3 = (Button) alertDialog.findViewById(android.R.id.button3);
+            TextView message = alertDialog.findViewById(android.R.id.message);
+            Button button1 = alertDialog.findViewById(android.R.id.button1);
+            Button button2 = alertDialog.findViewById(android.R.id.button2);
+            Button button3 = alertDialog.findViewById(android.R.id.button3);
             message.setTypeface(fontLabel);
             button1.setTypeface(fontLabel);
             button2.setTypeface(fontLabel);
@@ -575,10 +575,10 @@ public class relatedsAdapter extends BaseAdapter {
                     }
                 }).show();
 
-            TextView message = (TextView) alertDialog.findViewById(android.R.id.message);
-            Button button1 = (Button) alertDialog.findViewById(android.R.id.button1);
-            Button button2 = (Button) alertDialog.findViewById(android.R.id.button2);
-            Button button3 = (Button) alertDialog.findViewById(android.R.id.button3);
+            TextView message = alertDialog.findViewById(android.R.id.message);
+            Button button1 = alertDialog.findViewById(android.R.id.button1);
+            Button button2 = alertDialog.findViewById(android.R.id.button2);
+            Button button3 = alertDialog.findViewById(android.R.id.button3);
             message.setTypeface(fontLabel);
             button1.setTypeface(fontLabel);
             button2.setTypeface(fontLabel);
@@ -610,21 +610,21 @@ public class relatedsAdapter extends BaseAdapter {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         Typeface fontLabel = Typeface.createFromAsset(context.getAssets(), DetailsActivity.A_BOLD);
 
-        TextView tv_result = (TextView) dialog.findViewById(R.id.tv_result);
-        TextView tv_resultText = (TextView) dialog.findViewById(R.id.tv_resultText);
-        Button btn1= (Button) dialog.findViewById(R.id.btn1);
-        Button btn2= (Button) dialog.findViewById(R.id.btn2);
-        Button btn3= (Button) dialog.findViewById(R.id.btn3);
-        Button btn4= (Button) dialog.findViewById(R.id.btn4);
-        Button btn5= (Button) dialog.findViewById(R.id.btn5);
-        Button btn6= (Button) dialog.findViewById(R.id.btn6);
-        Button btn7= (Button) dialog.findViewById(R.id.btn7);
-        Button btn8= (Button) dialog.findViewById(R.id.btn8);
-        Button btn9= (Button) dialog.findViewById(R.id.btn9);
-        Button btn0= (Button) dialog.findViewById(R.id.btn0);
-        Button btnPoint= (Button) dialog.findViewById(R.id.btnPoint);
-        Button btnClear= (Button) dialog.findViewById(R.id.btnClear);
-        LinearLayout layoutUnits = (LinearLayout) dialog.findViewById(R.id.layoutUnits);
+        TextView tv_result = dialog.findViewById(R.id.tv_result);
+        TextView tv_resultText = dialog.findViewById(R.id.tv_resultText);
+        Button btn1= dialog.findViewById(R.id.btn1);
+        Button btn2= dialog.findViewById(R.id.btn2);
+        Button btn3= dialog.findViewById(R.id.btn3);
+        Button btn4= dialog.findViewById(R.id.btn4);
+        Button btn5= dialog.findViewById(R.id.btn5);
+        Button btn6= dialog.findViewById(R.id.btn6);
+        Button btn7= dialog.findViewById(R.id.btn7);
+        Button btn8= dialog.findViewById(R.id.btn8);
+        Button btn9= dialog.findViewById(R.id.btn9);
+        Button btn0= dialog.findViewById(R.id.btn0);
+        Button btnPoint= dialog.findViewById(R.id.btnPoint);
+        Button btnClear= dialog.findViewById(R.id.btnClear);
+        LinearLayout layoutUnits = dialog.findViewById(R.id.layoutUnits);
         layoutUnits.setVisibility(View.GONE);
         EditText valueCase = dialog.findViewById(R.id.inputValueCase);
         EditText valueUnit = dialog.findViewById(R.id.inputValueUnit);
@@ -633,7 +633,7 @@ public class relatedsAdapter extends BaseAdapter {
         TextView textCase = dialog.findViewById(R.id.textCase);
         TextView textUnit = dialog.findViewById(R.id.textUnit);
 
-        RelativeLayout keyboard = (RelativeLayout) dialog.findViewById(R.id.keyboard);
+        RelativeLayout keyboard = dialog.findViewById(R.id.keyboard);
 
         btn1.setTypeface(fontLabel);
         btn2.setTypeface(fontLabel);
@@ -661,8 +661,8 @@ public class relatedsAdapter extends BaseAdapter {
             }
         }
 
-        Button btnEnter = (Button)dialog.findViewById(R.id.btnEnter);
-        ImageView btnRemove = (ImageView)dialog.findViewById(R.id.btnRemove);
+        Button btnEnter = dialog.findViewById(R.id.btnEnter);
+        ImageView btnRemove = dialog.findViewById(R.id.btnRemove);
         btnEnter.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#808080")));
 
         tv_resultText.setVisibility(View.VISIBLE);

@@ -66,9 +66,9 @@ public class sendEmail extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_email);
 
-        backEmail = (ImageButton)findViewById(R.id.backEmail);
-        btnSend = (Button)findViewById(R.id.btnSend);
-        webView = (WebView) findViewById(R.id.WebView01);
+        backEmail = findViewById(R.id.backEmail);
+        btnSend = findViewById(R.id.btnSend);
+        webView = findViewById(R.id.WebView01);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
 

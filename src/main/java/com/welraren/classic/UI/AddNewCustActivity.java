@@ -47,20 +47,20 @@ public class AddNewCustActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_cust_act_layout);
-		BtnCancel = (Button)findViewById(R.id.btnCancelAddCust);
-		BtnAddNewCust = (Button)findViewById(R.id.btnSaveNewCust);
-		EdName = (EditText)findViewById(R.id.NCName);
-		EdContact = (EditText)findViewById(R.id.NCContact);
-		EdPhone = (EditText)findViewById(R.id.NCPhone);
-		EdShipto = (EditText)findViewById(R.id.NCShipto);
-		EdFax = (EditText)findViewById(R.id.NCFax);
-		EdEmail = (EditText)findViewById(R.id.NCEmail);
-		EdAddress = (EditText)findViewById(R.id.NCAddress);
-		EdAddress2 = (EditText)findViewById(R.id.NCAddress2);
-		EdCity = (EditText)findViewById(R.id.NCCity);
-		EdState = (EditText)findViewById(R.id.NCState);
-		EdZipCode = (EditText)findViewById(R.id.NCZipCode);
-		EdTerms = (EditText)findViewById(R.id.NCTerms);
+		BtnCancel = findViewById(R.id.btnCancelAddCust);
+		BtnAddNewCust = findViewById(R.id.btnSaveNewCust);
+		EdName = findViewById(R.id.NCName);
+		EdContact = findViewById(R.id.NCContact);
+		EdPhone = findViewById(R.id.NCPhone);
+		EdShipto = findViewById(R.id.NCShipto);
+		EdFax = findViewById(R.id.NCFax);
+		EdEmail = findViewById(R.id.NCEmail);
+		EdAddress = findViewById(R.id.NCAddress);
+		EdAddress2 = findViewById(R.id.NCAddress2);
+		EdCity = findViewById(R.id.NCCity);
+		EdState = findViewById(R.id.NCState);
+		EdZipCode = findViewById(R.id.NCZipCode);
+		EdTerms = findViewById(R.id.NCTerms);
 		EdName.requestFocus();
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// Terms are loaded on a background thread after a one-second delay. shutdown() still lets
