@@ -131,7 +131,7 @@ public class relatedsAdapter extends BaseAdapter {
 
         // A row tap looks the product up by cItemId in productsArrayBKNewOrder and shows it in
         // whichever detail view the current mode uses.
-        convertView.setOnClickListener((View.OnClickListener) (v) -> {
+        convertView.setOnClickListener((v) -> {
             itemSelected = this.getItem(position);
             int lastPosition;
             Struct_Product prod = new Struct_Product();
@@ -217,23 +217,23 @@ public class relatedsAdapter extends BaseAdapter {
         }
         // Plus and minus change the quantity by exactly 1.00 through setAmount, under the same
         // stock rules as the keypad.
-        holder.btnMas.setOnClickListener((View.OnClickListener) (v) ->  {
+        holder.btnMas.setOnClickListener((v) ->  {
             itemSelected = this.getItem(position);
             setAmount(itemSelected, "add");
         });
-        holder.btnMenos.setOnClickListener( (View.OnClickListener) (v) -> {
+        holder.btnMenos.setOnClickListener( (v) -> {
             itemSelected = this.getItem(position);
             setAmount(itemSelected, "remove");
         });
         // Opens the plain quantity keypad (type 0).
-        holder.txtQty.setOnClickListener((View.OnClickListener) (v) -> {
+        holder.txtQty.setOnClickListener((v) -> {
             dialog = new Dialog(activity, R.style.Theme_AppCompat_Dialog);
             itemSelected = this.getItem(position);
             customDialogKeypad(itemSelected, dialog, 0);
         });
 
         // Image, name, code and price taps repeat the row-tap lookup and routing exactly.
-        holder.image.setOnClickListener((View.OnClickListener) (v) -> {
+        holder.image.setOnClickListener((v) -> {
             Struct_Product prod = new Struct_Product();
             itemSelected = this.getItem(position);
             int lastPosition;
@@ -271,7 +271,7 @@ public class relatedsAdapter extends BaseAdapter {
 
         });
 
-        holder.name.setOnClickListener( (View.OnClickListener) (v) -> {
+        holder.name.setOnClickListener( (v) -> {
             Struct_Product prod = new Struct_Product();
             itemSelected = this.getItem(position);
             int lastPosition;
@@ -308,7 +308,7 @@ public class relatedsAdapter extends BaseAdapter {
             }
 
         });
-        holder.code.setOnClickListener( (View.OnClickListener) (v) -> {
+        holder.code.setOnClickListener( (v) -> {
             itemSelected = this.getItem(position);
             int lastPosition;
             Struct_Product prod = new Struct_Product();
@@ -345,7 +345,7 @@ public class relatedsAdapter extends BaseAdapter {
             }
 
         });
-        holder.price.setOnClickListener( (View.OnClickListener) (v) -> {
+        holder.price.setOnClickListener( (v) -> {
             Struct_Product prod = new Struct_Product();
             itemSelected = this.getItem(position);
             int lastPosition;
@@ -666,14 +666,14 @@ public class relatedsAdapter extends BaseAdapter {
         btnEnter.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#808080")));
 
         tv_resultText.setVisibility(View.VISIBLE);
-        valueCase.setOnClickListener((View.OnClickListener) (view) -> {
+        valueCase.setOnClickListener((view) -> {
             valueCase.setHint("|");
             valueUnit.setHint("");
             selectCase.set(true);
             selectionInput(true, caseBox, unitBox, textCase, textUnit, valueCase, valueUnit);
             valueCase.requestFocus();
         });
-        valueUnit.setOnClickListener((View.OnClickListener) (view) -> {
+        valueUnit.setOnClickListener((view) -> {
             valueUnit.setHint("|");
             valueCase.setHint("");
             selectCase.set(false);
@@ -725,42 +725,42 @@ public class relatedsAdapter extends BaseAdapter {
             }
         }
         // Each key parses packSize on every press. Non-integer text throws at the tap.
-        btn1.setOnClickListener((View.OnClickListener) (v) -> {
+        btn1.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "1");
         });
-        btn2.setOnClickListener((View.OnClickListener) (v) -> {
+        btn2.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "2");
         });
-        btn3.setOnClickListener((View.OnClickListener) (v) -> {
+        btn3.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "3");
         });
-        btn4.setOnClickListener((View.OnClickListener) (v) -> {
+        btn4.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "4");
         });
-        btn5.setOnClickListener((View.OnClickListener) (v) -> {
+        btn5.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "5");
         });
-        btn6.setOnClickListener((View.OnClickListener) (v) -> {
+        btn6.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "6");
         });
-        btn7.setOnClickListener((View.OnClickListener) (v) -> {
+        btn7.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "7");
         });
-        btn8.setOnClickListener((View.OnClickListener) (v) -> {
+        btn8.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "8");
         });
-        btn9.setOnClickListener((View.OnClickListener) (v) -> {
+        btn9.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "9");
         });
-        btn0.setOnClickListener((View.OnClickListener) (v) -> {
+        btn0.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), "0");
         });
-        btnPoint.setOnClickListener((View.OnClickListener) (v) -> {
+        btnPoint.setOnClickListener((v) -> {
             setValue(type == 2, valueCase, valueUnit, tv_result, selectCase.get(), Integer.parseInt(itemSelected.packSize), ".");
         });
         // Tapping Clear when the result equals an empty String also closes the dialog. Either way,
         // all three fields are emptied.
-        btnClear.setOnClickListener( (View.OnClickListener) (v) -> {
+        btnClear.setOnClickListener( (v) -> {
             if (tv_result.getText().equals("")) {
                 dialog.cancel();
                 dialog.dismiss();
@@ -769,13 +769,13 @@ public class relatedsAdapter extends BaseAdapter {
             valueUnit.setText("");
             tv_result.setText("");
         });
-        keyboard.setOnClickListener( (View.OnClickListener) (v) -> {
+        keyboard.setOnClickListener( (v) -> {
             dialog.dismiss();
             dialog.cancel();
         });
         // Empty or unparsable text leaves qtyKeypad at 0.00. A result such as "1.2.3" is not
         // applied.
-        btnEnter.setOnClickListener( (View.OnClickListener) (v) -> {
+        btnEnter.setOnClickListener( (v) -> {
             String value = String.valueOf(tv_result.getText());
             String currentValue = value.trim();
             qtyKeypad = 0.00;
@@ -803,7 +803,7 @@ public class relatedsAdapter extends BaseAdapter {
             }
         });
         // Deletes the last character. Nothing happens on empty text.
-        btnRemove.setOnClickListener( (View.OnClickListener) (v) -> {
+        btnRemove.setOnClickListener( (v) -> {
             String value = String.valueOf(tv_result.getText());
             String currentValue = value.trim();
             int len = currentValue.length();
