@@ -1827,7 +1827,7 @@ public class listView extends CordovaPlugin {
                         product.lastPrice = cursor.getDouble(79);
                         product.nextPrice = cursor.getDouble(80);
 
-                        if (AppMgr.getInstance().ActiveOrderTypeId == 2) {
+                        if (AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeInvoice) {
                             product.isRequired = cursor.getInt(82) == 1;
                         } else {
                             product.isRequired = false;
@@ -1850,11 +1850,11 @@ public class listView extends CordovaPlugin {
                         product.departmentId = 0;
                         //------------------
                         // Disable specials for order types 9 and 4
-                        if (AppMgr.getInstance().ActiveOrderTypeId == 9 || AppMgr.getInstance().ActiveOrderTypeId == 4) {
+                        if (AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeTransfer || AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeCredit) {
                             product.cItemSpecialId = 0;
                             product.cItemSpecialGroupId = 0;
                             product.isOnSale = "0";
-                            if (AppMgr.getInstance().ActiveOrderTypeId == 4) {
+                            if (AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeCredit) {
                                 product.itemStatusId = newOrderActivity._defaultCreditType;
                             }
                         }

@@ -192,29 +192,29 @@ public class AccounInfoMiscPhone extends Activity implements View.OnClickListene
         shipDateMisc.setFocusable(false);
 
         // Any other type id leaves the label as the layout sets it.
-        if(AppMgr.getInstance().ActiveOrderTypeId == 2)
+        if(AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeInvoice)
         {
             trxNameMisc.setText(this.getString(R.string.invoiceNo));
         }
-        else if(AppMgr.getInstance().ActiveOrderTypeId == 1)
+        else if(AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeOrder)
         {
             trxNameMisc.setText(this.getString(R.string.orderNo));
         }
-        else if(AppMgr.getInstance().ActiveOrderTypeId == 3)
+        else if(AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeQuote)
         {
             trxNameMisc.setText(this.getString(R.string.quoteNo));
         }
-        else if(AppMgr.getInstance().ActiveOrderTypeId == 9)
+        else if(AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeTransfer)
         {
             trxNameMisc.setText(this.getString(R.string.transferNo));
         }
-        else if(AppMgr.getInstance().ActiveOrderTypeId == 4)
+        else if(AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeCredit)
         {
             trxNameMisc.setText(this.getString(R.string.creditNo));
         }
 
         // Types 2, 4 and 9 show refNumber. All others show ordeReqId.
-        if(AppMgr.getInstance().ActiveOrderTypeId == 2 || AppMgr.getInstance().ActiveOrderTypeId == 4 || AppMgr.getInstance().ActiveOrderTypeId == 9){
+        if(AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeInvoice || AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeCredit || AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeTransfer){
 
             refNoMisc.setText(AppMgr.getInstance().CommonTrxHeader.refNumber);
 

@@ -1758,7 +1758,7 @@ public class AppMgr {
         }
 
         if (getInstance().ActiveOrderReqId == 0 &&
-                (getInstance().ActiveOrderTypeId == 2 || getInstance().ActiveOrderTypeId == 4 || getInstance().ActiveOrderTypeId == 9 || customOrdeType1 == 1)){
+                (getInstance().ActiveOrderTypeId == _TransactionTypeInvoice || getInstance().ActiveOrderTypeId == _TransactionTypeCredit || getInstance().ActiveOrderTypeId == _TransactionTypeTransfer || customOrdeType1 == 1)){
 
             //Assing Pattern
             pConfigObj = getConfigWithName("OrderCustomReqNumberPrefix");
@@ -1937,7 +1937,7 @@ public class AppMgr {
 
         // Only ActiveOrderTypeId 2 can pass here. Below, it further needs keepInventory to be on
         // and cNewStatusId to be 3.
-        boolean isEnabled = AppMgr.getInstance().ActiveOrderTypeId != 2 ? (pOrderRequest >= 10 && pOrderRequest <= 15) && pOrderRequest == 2 : true;
+        boolean isEnabled = AppMgr.getInstance().ActiveOrderTypeId != _TransactionTypeInvoice ? (pOrderRequest >= 10 && pOrderRequest <= 15) && pOrderRequest == 2 : true;
 
         if (isEnabled){
             isEnabled = keepInventory;
@@ -2021,7 +2021,7 @@ public class AppMgr {
 
             // A type 2 header with toPrint 0 keeps its row, marked void with status 3 and the
             // header's memo.
-            if (trxHeader.toPrint == 0 && trxHeader.OrderTypeId == 2){
+            if (trxHeader.toPrint == 0 && trxHeader.OrderTypeId == _TransactionTypeInvoice){
                 int newValue = trxHeader.ordeReqId;
                 query = "UPDATE OrderReq SET void = 1, toPrint = 0, cNewStatusId = 3, Memo = ? WHERE OrderReqId = ?";
                 queryArgs = new Object[]{String.valueOf(trxHeader.memo), newValue};
@@ -3247,7 +3247,7 @@ public class AppMgr {
                     prod.nextPrice = cursor.getDouble(79);
 
                     // Only order type 2 can mark an item as required.
-                    prod.isRequired = getInstance().ActiveOrderTypeId == 2 ?  cursor.getInt(81) == 1 : false;
+                    prod.isRequired = getInstance().ActiveOrderTypeId == _TransactionTypeInvoice ?  cursor.getInt(81) == 1 : false;
 
                     prod.cItemTypeId = cursor.getInt(82);
 
@@ -3265,11 +3265,11 @@ public class AppMgr {
 
                     // Order types 9 and 4 clear any special and the sale flag. Type 4 also takes
                     // _defaultCreditType as its item status.
-                    if(getInstance().ActiveOrderTypeId == 9 || getInstance().ActiveOrderTypeId == 4){
+                    if(getInstance().ActiveOrderTypeId == _TransactionTypeTransfer || getInstance().ActiveOrderTypeId == _TransactionTypeCredit){
                         prod.cItemSpecialId = 0;
                         prod.cItemSpecialGroupId = 0;
                         prod.isOnSale = "0";
-                        if(getInstance().ActiveOrderTypeId == 4){
+                        if(getInstance().ActiveOrderTypeId == _TransactionTypeCredit){
                             prod.itemStatusId = _defaultCreditType;
                         }
                     }
@@ -3790,7 +3790,7 @@ public class AppMgr {
                 // Write XML
                 int OrderTypeId = orderHeaderCursor.getInt(CODE_ORDER_TYPE_ID);
                 // Order type 2 is sent to the server as type 1
-                if (OrderTypeId == 2)
+                if (OrderTypeId == _TransactionTypeInvoice)
                     OrderTypeId = 1;
 
                 headerXML = headerXML.concat("<DatasetOrder>");

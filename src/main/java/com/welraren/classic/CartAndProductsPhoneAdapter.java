@@ -726,7 +726,7 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 		holder.price.setOnClickListener(v -> {
             // Price editing needs updatePriceOrder, or updatePriceOrderByCredit on a header with
             // OrderTypeId 4, and no keypad already open.
-            boolean allowChangePriceOrdertype = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId ==4;
+            boolean allowChangePriceOrdertype = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId ==AppMgr._TransactionTypeCredit;
             if(!CartAndProductsPhoneAdapter.dialog.isShowing() && (AppMgr.updatePriceOrder || allowChangePriceOrdertype)){
                 lastPositionPrice = i;
                 lastPosition = i;
@@ -736,7 +736,7 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
         });
 
 		holder.price3View.setOnClickListener(v -> {
-            boolean allowChangePriceOrdertype = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId ==4;
+            boolean allowChangePriceOrdertype = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId ==AppMgr._TransactionTypeCredit;
             if(!CartAndProductsPhoneAdapter.dialog.isShowing() && (AppMgr.updatePriceOrder || allowChangePriceOrdertype)){
                 lastPositionPrice = i;
                 lastPosition = i;
@@ -1362,7 +1362,7 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 
         // Decimal entry is blocked only when AllowDecimalOrder is off and the active order type id
         // is 1. This also applies to the price keypad.
-        if (!AppMgr.AllowDecimalOrder && AppMgr.getInstance().ActiveOrderTypeId == 1) {
+        if (!AppMgr.AllowDecimalOrder && AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeOrder) {
             btnPoint.setEnabled(false);
             btnPoint.setBackgroundTintList(ColorStateList.valueOf(this.grayDisabled));
         }
@@ -1509,7 +1509,7 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
         @Override
         public void onClick(View v) {
 
-            boolean allowChangePriceOrdertype = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId ==4;
+            boolean allowChangePriceOrdertype = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId ==AppMgr._TransactionTypeCredit;
 
             String input = String.valueOf(resultText.getText()).trim();
             // Input that does not parse, such as ".", leaves qtyKeypad at 0.0. Enter in quantity

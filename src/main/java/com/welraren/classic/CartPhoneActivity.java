@@ -597,15 +597,15 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
 
         boolean isOrderApproved = based;
         // && binds tighter than ||. This reads updatePriceOrder || (updatePriceOrderByCredit &&
-        // OrderTypeId == 4).
-        priceText.setEnabled(AppMgr.updatePriceOrder || AppMgr.updatePriceOrderByCredit &&AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4);
+        // OrderTypeId == AppMgr._TransactionTypeCredit).
+        priceText.setEnabled(AppMgr.updatePriceOrder || AppMgr.updatePriceOrderByCredit &&AppMgr.getInstance().CommonTrxHeader.OrderTypeId == AppMgr._TransactionTypeCredit);
 
         // Opens the price keypad (status 1) on the active adapter. A new dialog is created only
         // when the current one is not showing, so dialogs never stack.
         priceText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                boolean enableByCredits = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4;
+                boolean enableByCredits = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == AppMgr._TransactionTypeCredit;
                 if (!isOrderApproved) {
 
                     if (OnlyCart) {
@@ -620,7 +620,7 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
 
                     } else {
                         if (!adapterProdNewOrderCart.dialog.isShowing()) {
-                            boolean enableByCredits2 = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4;
+                            boolean enableByCredits2 = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == AppMgr._TransactionTypeCredit;
                             if (AppMgr.updatePriceOrder || enableByCredits2) {
                                 adapterProdNewOrderCart.dialog = new Dialog(adapterProdNewOrderCart.activity, R.style.Theme_AppCompat_Dialog);
                                 int status = 1;
@@ -1074,7 +1074,7 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
 
                 Struct_Product item = AppMgr.MainCartList.get(i);
                 double miscCharges = 0;
-                if (item.itemStatusId >= 4 && AppMgr.getInstance().ActiveOrderTypeId != 4) {
+                if (item.itemStatusId >= 4 && AppMgr.getInstance().ActiveOrderTypeId != AppMgr._TransactionTypeCredit) {
 
                     subTotal += (item.listPrice * item.orderQty);
                 }else{

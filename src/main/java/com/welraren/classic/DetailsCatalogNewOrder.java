@@ -1415,7 +1415,7 @@ public class DetailsCatalogNewOrder extends Activity implements View.OnClickList
         tvResultText.setTextColor(Color.BLACK);
 
         // Type 1 transactions get no decimal point unless decimal orders are allowed.
-        if(!AppMgr.AllowDecimalOrder && AppMgr.getInstance().ActiveOrderTypeId == 1){
+        if(!AppMgr.AllowDecimalOrder && AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeOrder){
             btnPoint.setEnabled(false);
             btnPoint.setBackgroundTintList(ColorStateList.valueOf(grayDisabled));
         }

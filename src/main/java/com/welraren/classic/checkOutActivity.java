@@ -144,7 +144,7 @@ public class checkOutActivity extends Activity {
         AppMgr mgr = AppMgr.getInstance();
         double credit = 0;
         for (Struct_Product line : AppMgr.MainCartList)
-            if (line.itemStatusId >= 4 && mgr.ActiveOrderTypeId != 4)
+            if (line.itemStatusId >= 4 && mgr.ActiveOrderTypeId != AppMgr._TransactionTypeCredit)
                 credit += line.orderQty * line.listPrice;
         credit = mgr.roundingNumber(credit);
         double due = header.totalAmount - Math.max(header.discountAmount, 0) - Math.max(header.paymentAmount, 0);

@@ -858,7 +858,7 @@ public class gridProdAdapterNewOrder  extends BaseAdapter implements Filterable 
 
         // Decimal quantities are blocked only when AllowDecimalOrder is off and the active order
         // type is 1.
-        if (!(AppMgr.AllowDecimalOrder) && AppMgr.getInstance().ActiveOrderTypeId == 1) {
+        if (!(AppMgr.AllowDecimalOrder) && AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeOrder) {
             btnPoint.setEnabled(false);
             btnPoint.setBackgroundTintList(ColorStateList.valueOf(grayDisabled));
         }

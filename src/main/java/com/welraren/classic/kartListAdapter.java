@@ -654,7 +654,7 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
         NamePrice.setTypeface(tbold);
 
         // Decimal entry is disabled for order type 1 when decimal orders are not allowed.
-        if (!AppMgr.AllowDecimalOrder && AppMgr.getInstance().ActiveOrderTypeId == 1) {
+        if (!AppMgr.AllowDecimalOrder && AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeOrder) {
             dot.setEnabled(false);
             dot.setBackgroundTintList(ColorStateList.valueOf(grayDisabled));
         }
@@ -761,7 +761,7 @@ public class kartListAdapter extends BaseAdapter implements Filterable {
 
                 // For order type 4 with updatePriceOrderByCredit set, prices may be edited even
                 // when updatePriceOrder is off.
-                if (AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4) {
+                if (AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == AppMgr._TransactionTypeCredit) {
                     firstTimeCredit = true;
                 }
 

@@ -380,7 +380,7 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
             public void onClick(View view) {
                 // Price editing opens when updatePriceOrder is set, or when
                 // updatePriceOrderByCredit is set and the header OrderTypeId is 4.
-                boolean checkPriceCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4;
+                boolean checkPriceCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == AppMgr._TransactionTypeCredit;
                 if (!dialog.isShowing()) {
                     if (AppMgr.updatePriceOrder || checkPriceCredit) {
                         lastPosition = position;
@@ -965,7 +965,7 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
 
         LinearLayout unitsLayout;
         // Decimal entry is blocked when AllowDecimalOrder is off and ActiveOrderTypeId is 1.
-        if (!AppMgr.AllowDecimalOrder && AppMgr.getInstance().ActiveOrderTypeId == 1) {
+        if (!AppMgr.AllowDecimalOrder && AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeOrder) {
             btnPoint.setEnabled(false);
             btnPoint.setBackgroundTintList(ColorStateList.valueOf(grayDisabled));
         }
@@ -1090,7 +1090,7 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean checkPriceCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4;
+                boolean checkPriceCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == AppMgr._TransactionTypeCredit;
                 String value = String.valueOf(result.getText()).trim();
                 // An unparsable but non-empty value, such as a lone '.', goes through as 0. An
                 // empty value does nothing and leaves the keypad open.

@@ -487,7 +487,7 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
             // Price editing is open when updatePriceOrder is on, or for order type 4 with
             // updatePriceOrderByCredit. lastPositionPrice remembers the row so the detail can be
             // redrawn after Enter.
-            boolean updatePriceByCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4;
+            boolean updatePriceByCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == AppMgr._TransactionTypeCredit;
             if(!dialog.isShowing() && (AppMgr.updatePriceOrder || updatePriceByCredit)) {
                 lastPositionPrice = position;
                 dialog = new Dialog(activity);
@@ -1053,7 +1053,7 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
 
         // Decimal quantities are blocked only for order type 1 when AllowDecimalOrder is off.
         if (!AppMgr.AllowDecimalOrder) {
-            if (AppMgr.getInstance().ActiveOrderTypeId == 1){
+            if (AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeOrder){
                 btnPoint.setEnabled(false);
                 btnPoint.setBackgroundTintList(ColorStateList.valueOf(grayDisabled));
             }
@@ -1187,7 +1187,7 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
 
             @Override
             public void onClick(View v) {
-                boolean updatePriceByCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4;
+                boolean updatePriceByCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == AppMgr._TransactionTypeCredit;
                 // Text that does not parse, such as a lone ".", leaves qtyKeypad at 0, so Enter
                 // sets the quantity to 0. In price mode such text is ignored and the keypad stays open.
                 String cant = String.valueOf(result.getText()).trim();

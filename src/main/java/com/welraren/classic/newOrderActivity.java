@@ -790,12 +790,12 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
     // Price is editable when price updates are allowed in general, or when credit-only price
     // updates are allowed and this transaction is a credit.
-    priceText.setEnabled( AppMgr.updatePriceOrder || (AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4 ) );
+    priceText.setEnabled( AppMgr.updatePriceOrder || (AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeCredit ) );
 
     priceText.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            boolean isCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4;
+            boolean isCredit = AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeCredit;
             // The dialog field must already hold a Dialog because isShowing() is called on it.
             // While a keypad is open, another tap does nothing. Mode 1 is passed for price
             // editing; the quantity keypad passes 0 or 2.
@@ -1356,7 +1356,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
         // Order type 2 cannot be printed until it reaches status 3 when
         // AppMgr.PrintApprovalRequired is set.
-        if (AppMgr.PrintApprovalRequired && AppMgr.getInstance().CommonTrxHeader.cNewStatusId != 3 && AppMgr.getInstance().ActiveOrderTypeId == 2) {
+        if (AppMgr.PrintApprovalRequired && AppMgr.getInstance().CommonTrxHeader.cNewStatusId != 3 && AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice) {
             new AlertDialog.Builder(newOrderActivity.context, android.R.style.Theme_Material_Dialog_Alert)
                     .setTitle("Error")
                     .setMessage(getResources().getString(R.string.approveRequiredBeforePrint))
@@ -1767,7 +1767,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
                 // Only types 2, 4 and 9 draw a fresh reference number for the copy. The other
                 // types keep the header's current refNumber.
-                if (AppMgr.getInstance().ActiveOrderTypeId == 2 || AppMgr.getInstance().ActiveOrderTypeId == 4 || AppMgr.getInstance().ActiveOrderTypeId == 9) {
+                if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice || AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeCredit || AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeTransfer) {
                     AppMgr.getInstance().refNumberNative = AppMgr.getInstance().getLastRefNumber();
                     AppMgr.getInstance().CommonTrxHeader.refNumber = AppMgr.getInstance().refNumberNative;
                 }
@@ -1794,15 +1794,15 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         myMsg.setPadding(0, 15, 0, 0);
 
         // Only types 1, 2, 3, 4 and 9 get a title text. Any other type shows an empty title.
-        if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 1) {
+        if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeOrder) {
             myMsg.setText(getString(R.string.confirmCopyOrder));
-        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 2) {
+        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeInvoice) {
             myMsg.setText(getString(R.string.confirmCopyInv));
-        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 9) {
+        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeTransfer) {
             myMsg.setText(getString(R.string.confirmCopyeTransfer));
-        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 3) {
+        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeQuote) {
             myMsg.setText(getString(R.string.confirmCopyeQuote));
-        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4) {
+        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeCredit) {
             myMsg.setText(getString(AppMgr.showRequestInCredits ? R.string.confirmCopyRequest : R.string.confirmCopyCredit));
         }
 
@@ -1837,7 +1837,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                 // Type 1 becomes 2 and type 3 becomes 1. The 1 check must stay before the 3 check;
                 // if they were swapped, a quote would become an order and then an invoice in the
                 // same pass.
-                if (AppMgr.getInstance().ActiveOrderTypeId == 1) {
+                if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeOrder) {
                     AppMgr.getInstance().ActiveOrderTypeId = 2;
                     // A new reference number is drawn only when an order becomes an invoice and
                     // the existing number is not kept.
@@ -1846,7 +1846,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                         AppMgr.getInstance().CommonTrxHeader.refNumber = AppMgr.getInstance().refNumberNative;
                     }
                 }
-                if (AppMgr.getInstance().ActiveOrderTypeId == 3) {
+                if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeQuote) {
                     AppMgr.getInstance().ActiveOrderTypeId = 1;
                 }
 
@@ -1889,9 +1889,9 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         myMsg.setTextColor(blueColorValue);
         myMsg.setPadding(0, 15, 0, 0);
         // Only types 1 and 3 can be converted, so only they get a title text.
-        if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 1) {
+        if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeOrder) {
             myMsg.setText(getString(R.string.confirmConvertTrxInv));
-        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 3) {
+        } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeQuote) {
             myMsg.setText(getString(R.string.confirmConvertTrxOrd));
         }
         myMsg.setTextColor(Color.BLACK);
@@ -1946,11 +1946,11 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
             // ordeReqId instead.
             infoDetailLinearLayout.getBackground().setAlpha(250);
 
-            if (AppMgr.getInstance().ActiveOrderTypeId == 2 || AppMgr.getInstance().ActiveOrderTypeId == 4 || AppMgr.getInstance().ActiveOrderTypeId == 9) {
+            if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice || AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeCredit || AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeTransfer) {
                 labelReferenceNumber.setText(getString(R.string.referenceNo));
                 textReferenceNumber.setText(AppMgr.getInstance().CommonTrxHeader.refNumber);
             } else {
-                if (AppMgr.getInstance().ActiveOrderTypeId == 3) {
+                if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeQuote) {
                     labelReferenceNumber.setText(getString
                             (R.string.quoteNo));
                     textReferenceNumber.setText(String.valueOf(AppMgr.getInstance().CommonTrxHeader.ordeReqId));
@@ -1964,13 +1964,13 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         } else {
             // On phone, quotes show refNumber here, while the tablet label and the title use
             // ordeReqId for quotes.
-            if (AppMgr.getInstance().ActiveOrderTypeId == 2) {
+            if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice) {
                 InvoiceNoPH.setText(String.format("%s: %s", getString(R.string.invoiceNo), AppMgr.getInstance().CommonTrxHeader.refNumber));
-            } else if (AppMgr.getInstance().ActiveOrderTypeId == 4) {
+            } else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeCredit) {
                 InvoiceNoPH.setText(String.format("%s: %s", getString(AppMgr.showRequestInCredits ? R.string.requestNo : R.string.creditNo), String.valueOf(AppMgr.getInstance().CommonTrxHeader.refNumber)));
-            } else if (AppMgr.getInstance().ActiveOrderTypeId == 9) {
+            } else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeTransfer) {
                 InvoiceNoPH.setText(String.format("%s: %s", getString(R.string.transferNo), String.valueOf(AppMgr.getInstance().CommonTrxHeader.refNumber)));
-            } else if (AppMgr.getInstance().ActiveOrderTypeId == 3) {
+            } else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeQuote) {
                 InvoiceNoPH.setText(String.format("%s: %s", getString(R.string.quoteNo), String.valueOf(AppMgr.getInstance().CommonTrxHeader.refNumber)));
             } else {
                 InvoiceNoPH.setText(String.format("%s: %s", getString(R.string.orderNo), String.valueOf(AppMgr.getInstance().CommonTrxHeader.ordeReqId)));
@@ -2013,7 +2013,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                     optionPayment.setVisibility(View.GONE);
                 }
 
-                if (AppMgr.getInstance().ActiveOrderTypeId == 4 && AppMgr.getInstance().CommonTrxHeader.cNewStatusId != 3) {
+                if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeCredit && AppMgr.getInstance().CommonTrxHeader.cNewStatusId != 3) {
                     optionPayment.setVisibility(View.GONE);
 
                 }
@@ -2027,21 +2027,21 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         }
 
         updateInfoAccount();
-        if (AppMgr.getInstance().ActiveOrderTypeId == 1) {
+        if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeOrder) {
             // With isCustomReqOrderType1, orders are titled by refNumber instead of ordeReqId.
             if (AppMgr.getInstance().isCustomReqOrderType1) {
                 title_new_order.setText(String.format("%s: %s", getString(R.string.orderNo), AppMgr.getInstance().CommonTrxHeader.refNumber));
             } else {
                 title_new_order.setText(String.format("%s: %s", getString(R.string.orderNo), String.valueOf(AppMgr.getInstance().CommonTrxHeader.ordeReqId)));
             }
-        } else if (AppMgr.getInstance().ActiveOrderTypeId == 2) {
+        } else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice) {
             System.out.println("TITULO TRANSACTION HEADER (RECOVERED)  " + AppMgr.getInstance().CommonTrxHeader.refNumber);
             title_new_order.setText(String.format("%s: %s", getString(R.string.invoiceNo), AppMgr.getInstance().CommonTrxHeader.refNumber));
-        } else if (AppMgr.getInstance().ActiveOrderTypeId == 9) {
+        } else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeTransfer) {
             title_new_order.setText(String.format("%s: %s", getString(R.string.transferNo), String.valueOf(AppMgr.getInstance().CommonTrxHeader.refNumber)));
-        } else if (AppMgr.getInstance().ActiveOrderTypeId == 4) {
+        } else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeCredit) {
             title_new_order.setText(String.format("%s: %s", getString(AppMgr.showRequestInCredits ? R.string.requestNo : R.string.creditNo), String.valueOf(AppMgr.getInstance().CommonTrxHeader.refNumber)));
-        } else if (AppMgr.getInstance().ActiveOrderTypeId == 3) {
+        } else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeQuote) {
             title_new_order.setText(String.format("%s: %s", getString(R.string.quoteNo), AppMgr.getInstance().CommonTrxHeader.ordeReqId));
         } else {
             // For any other type only the text size changes, and the title keeps whatever text it
@@ -2679,7 +2679,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
             // Credit lines on a non-credit order go into totalCredit instead of priceItem. Lines
             // added at 375 carry a negative quantity, so they lower the total.
-            if (tmpitem.itemStatusId >= 4 && AppMgr.getInstance().ActiveOrderTypeId != 4) {
+            if (tmpitem.itemStatusId >= 4 && AppMgr.getInstance().ActiveOrderTypeId != _TransactionTypeCredit) {
                 totalCredit += tmpitem.orderQty * tmpitem.listPrice;
                 priceItem = 0.0;
             } else {
@@ -4828,7 +4828,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
         // A signature is required only for order type 1 or invoice type 2 when their flag is on.
         // An empty Base64Value counts as unsigned.
-        if ((AppMgr.orderSignatureRequired && AppMgr.getInstance().ActiveOrderTypeId == 1) || (AppMgr.InvoiceSignatureRequired && AppMgr.getInstance().ActiveOrderTypeId == 2)) {
+        if ((AppMgr.orderSignatureRequired && AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeOrder) || (AppMgr.InvoiceSignatureRequired && AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice)) {
             if(AppMgr.getInstance().Base64Value.isEmpty()) {
                 isValid = false;
             }
@@ -4836,7 +4836,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
         if(!isValid){
             String signRequiredMessage =getResources().getString(R.string.signRequiredOrd);
-            if(AppMgr.getInstance().ActiveOrderTypeId == 2) {
+            if(AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice) {
                 signRequiredMessage = getResources().getString(R.string.signRequiredInv);
             }
 
@@ -4876,7 +4876,7 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
 
                     // Invoices identify themselves by refNumber in the message. Other types use
                     // ordeReqId.
-                    if (AppMgr.getInstance().ActiveOrderTypeId == 2) {
+                    if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice) {
                         creditLineExceeded = String.format(Locale.getDefault(), getString(R.string.alertCreditLineExceeded),
                                 AppMgr.getInstance().CommonTrxHeader.refNumber);
                     }
@@ -5008,16 +5008,16 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
      */
     private void backOptions() {
         String[] getListOptions = getResources().getStringArray(R.array.backOptions);
-        if (AppMgr.getInstance().ActiveOrderTypeId == 2) {
+        if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice) {
             getListOptions = getResources().getStringArray(R.array.backOptionsInvoice);
         }
-        else if (AppMgr.getInstance().ActiveOrderTypeId == 9) {
+        else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeTransfer) {
             getListOptions = getResources().getStringArray(R.array.backOptionsTransfer);
         }
-        else if (AppMgr.getInstance().ActiveOrderTypeId == 4) {
+        else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeCredit) {
             getListOptions = AppMgr.showRequestInCredits ? getResources().getStringArray(R.array.backOptionsRequest) : getResources().getStringArray(R.array.backOptionsCredit);
         }
-        else if (AppMgr.getInstance().ActiveOrderTypeId == 3) {
+        else if (AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeQuote) {
             getListOptions = getResources().getStringArray(R.array.backOptionsQuote);
         }
 
@@ -5209,13 +5209,13 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                 messageText1.setPadding(0, 15, 0, 0);
 
 
-                if(AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 2){
+                if(AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeInvoice){
                     messageText1.setText(String.format(getString(R.string.confirmApproveInv), mes));
-                }else if(AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4) {
+                }else if(AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeCredit) {
                     messageText1.setText(String.format(getString(AppMgr.showRequestInCredits ? R.string.confirmApproveRequest : R.string.confirmApproveCredit), ""));
-                }else if(AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 3) {
+                }else if(AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeQuote) {
                     messageText1.setText(String.format(getString(R.string.confirmApproveQuote), ""));
-                }else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 9) {
+                }else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeTransfer) {
                     messageText1.setText(String.format(getString(R.string.confirmApproveTransfer), ""));
                 }else {
                     messageText1.setText(String.format(getString(R.string.confirmApprove), mes));
@@ -5242,15 +5242,15 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
                 messageText1.setTextColor(blueColorValue);
                 messageText1.setPadding(0, 15, 0, 0);
 
-                if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 2) {
+                if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeInvoice) {
                     messageText1.setText(getString(R.string.confirmDeleteInv));
-                } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4) {
+                } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeCredit) {
 
                     messageText1.setText(getString(AppMgr.showRequestInCredits ? R.string.confirmDeleteRequest : R.string.confirmDeleteCredit));
 
-                } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 9) {
+                } else if (AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeTransfer) {
                     messageText1.setText(getString(R.string.confirmDeleteTransfer));
-                } else if(AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 3) {
+                } else if(AppMgr.getInstance().CommonTrxHeader.OrderTypeId == _TransactionTypeQuote) {
                     messageText1.setText(getString(R.string.confirmDeleteQuote));
                 }else {
                     messageText1.setText(getString(R.string.confirmDelete));
@@ -5406,17 +5406,17 @@ public class newOrderActivity extends FragmentActivity implements AdapterView.On
         // The prompt text depends on the order type: 2 uses the invoice text, 4 uses the request
         // or credit text depending on showRequestInCredits, 9 uses transfer and 3 uses quote. Any
         // other type gets the generic text.
-        if(AppMgr.getInstance().ActiveOrderTypeId == 2)
+        if(AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeInvoice)
         {
             strMensage = String.format(getString(R.string.confirmApproveInv),strExtraInfo);
         }
-        else if(AppMgr.getInstance().ActiveOrderTypeId == 4)
+        else if(AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeCredit)
         {
             strMensage = String.format(getString((AppMgr.showRequestInCredits ? R.string.confirmApproveRequest : R.string.confirmApproveCredit)),strExtraInfo);
-        } else if(AppMgr.getInstance().ActiveOrderTypeId == 9)
+        } else if(AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeTransfer)
         {
             strMensage = String.format(getString(R.string.confirmApproveTransfer),strExtraInfo);
-        } else if(AppMgr.getInstance().ActiveOrderTypeId == 3)
+        } else if(AppMgr.getInstance().ActiveOrderTypeId == _TransactionTypeQuote)
         {
             strMensage = String.format(getString(R.string.confirmApproveQuote),strExtraInfo);
         }else

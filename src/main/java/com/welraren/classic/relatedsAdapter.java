@@ -655,7 +655,7 @@ public class relatedsAdapter extends BaseAdapter {
         // Decimal entry is blocked only when decimal orders are disallowed and the active order
         // type id is 1.
         if(!AppMgr.AllowDecimalOrder){
-            if(AppMgr.getInstance().ActiveOrderTypeId == 1){
+            if(AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeOrder){
                 btnPoint.setEnabled(false);
                 btnPoint.setBackgroundTintList(ColorStateList.valueOf(grayDisabled));
             }

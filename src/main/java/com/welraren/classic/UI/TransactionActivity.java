@@ -579,7 +579,7 @@ public class TransactionActivity extends AppCompatActivity implements ZXingScann
             detail.totalValueDet.setVisibility(View.GONE);
             detail.cost.setVisibility(View.GONE);
 
-            detail.priceText.setEnabled(AppMgr.updatePriceOrder || (AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == 4));
+            detail.priceText.setEnabled(AppMgr.updatePriceOrder || (AppMgr.updatePriceOrderByCredit && AppMgr.getInstance().CommonTrxHeader.OrderTypeId == AppMgr._TransactionTypeCredit));
         }
         detail.btnRelatedPhone.setOnClickListener(v -> {
             //Maneja la seleccion de los Productos Relacionados

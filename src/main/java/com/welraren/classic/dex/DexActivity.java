@@ -166,7 +166,7 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
         _supplierComID ="4284788900";
         _WalmartComID= "9254850000";
         _testIndicator= "P";
-        _creditOrDebitInd = AppMgr.getInstance().CommonTrxHeader.OrderTypeId  == 4 ? "C" : "D";
+        _creditOrDebitInd = AppMgr.getInstance().CommonTrxHeader.OrderTypeId  == AppMgr._TransactionTypeCredit ? "C" : "D";
         _WalmartDunsNbr = "051957769";
         _supplierDunsNbr = "966570376";
         _supplierLocationNbr = "214152";
