@@ -1584,28 +1584,22 @@ public class listView extends CordovaPlugin {
             AppMgr.dbObject.beginTransaction();
             try {
 
-            String sql3 = "DELETE FROM tmpItem";
-            AppMgr.dbObject.execSQL(sql3);
+            AppMgr.dbObject.execSQL("DELETE FROM tmpItem");
 
-            String sql = selectQueryProd;
-            AppMgr.dbObject.execSQL(sql);
+            AppMgr.dbObject.execSQL(selectQueryProd);
 
-            String sql4 = "DELETE FROM tmpPrice";
-            AppMgr.dbObject.execSQL(sql4);
+            AppMgr.dbObject.execSQL("DELETE FROM tmpPrice");
 
             if (!_keepSearchText) {
-                String sql5 = selectQueryPrice;
-                AppMgr.dbObject.execSQL(sql5);
+                AppMgr.dbObject.execSQL(selectQueryPrice);
             }
 
-            String sql2 = "UPDATE tmpItem SET listPrice = ifNull((SELECT newPrice FROM tmpPrice WHERE newPrice>=0 AND cItemId = tmpItem.cItemId), listPrice)";
-            AppMgr.dbObject.execSQL(sql2);
+            AppMgr.dbObject.execSQL("UPDATE tmpItem SET listPrice = ifNull((SELECT newPrice FROM tmpPrice WHERE newPrice>=0 AND cItemId = tmpItem.cItemId), listPrice)");
 
             //================================================
             // NOW SET THE PRICE BY GROUP PRICE
 
-            final String dropGPricesTmp = "DELETE FROM tmpSRP";
-            AppMgr.dbObject.execSQL(dropGPricesTmp);
+            AppMgr.dbObject.execSQL("DELETE FROM tmpSRP");
 
             final String groupPricesQery = String.format(Locale.US,
                     "INSERT INTO tmpSRP "
