@@ -834,7 +834,7 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
 			}
 		});
 		
-		String inputStr = String.valueOf(AppMgr.decimalFormat.format(item.getOrderQty()));
+		String inputStr = AppMgr.decimalFormat.format(item.getOrderQty());
 		holder.txtQty.setText(inputStr);
         holder.txtQty3View.setText(inputStr);
 
@@ -1449,7 +1449,7 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
         // an empty keypad. Price mode is prefilled with the current list price.
         if (holder.txtQty.getText().length() > 0) {
             if (item.getOrderQty() > 0 && typeFlag == 0) {
-                resultText.setText(String.valueOf(AppMgr.decimalFormat.format(item.getOrderQty())));
+                resultText.setText(AppMgr.decimalFormat.format(item.getOrderQty()));
             }
             if (typeFlag == 1) {
                 resultText.setText(String.valueOf(item.getListPrice()));

@@ -1887,7 +1887,7 @@ public class CartPhoneActivity extends AppCompatActivity implements AdapterView.
                         if (scaleObjValues.size() > 0 && sel_ScaleObj!=null) {
 
 
-                            String values = TextUtils.join(", ",scaleObjValues.toArray( new String[0])).toString();
+                            String values = TextUtils.join(", ",scaleObjValues.toArray( new String[0]));
 
                             LinearLayout layout = new LinearLayout(context);
                             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -478,8 +478,8 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
                 }
             }
         });
-        holder.txtQty.setText(String.valueOf(AppMgr.decimalFormat.format(item.getOrderQty())));
-        holder.txtQty3View.setText(String.valueOf(AppMgr.decimalFormat.format(item.getOrderQty())));
+        holder.txtQty.setText(AppMgr.decimalFormat.format(item.getOrderQty()));
+        holder.txtQty3View.setText(AppMgr.decimalFormat.format(item.getOrderQty()));
         holder.txtQty.setBackgroundResource(R.drawable.zero_qty);
         holder.txtQty3View.setBackgroundResource(R.drawable.zero_qty);
         // if there is no imiage show the text
@@ -1034,7 +1034,7 @@ public class kartListAdapterPhone extends BaseAdapter implements Filterable {
         if (holder.txtQty.getText().length() > 0) {
             if (o.getOrderQty() > 0 && option == 0) {
                 String formatted = formateador.format((o.getOrderQty()));
-                result.setText(String.valueOf(formatted));
+                result.setText(formatted);
             }
             if (option == 1) {
                 result.setText(String.valueOf(o.getListPrice()));
