@@ -48,11 +48,7 @@ class DexUcs {
         Logger.getInstance().addToLog("DEXUCS: DEX transfer initiated...");
         DexRole connection = getConnection();
         if (connection == null) {
-            Message msg = new Message();
-            Bundle data = new Bundle();
-            data.putString("msg", "No response was obtained");
-            msg.setData(data);
-            DexActivity.mHandler.sendMessage(msg);
+            showAlert("No response was obtained");
             return null;
         }
         dexParserListener.onDexParseUpdated(0.2, "Connected as " + connection.toString());
@@ -109,12 +105,17 @@ class DexUcs {
 
     private DexResult abortTransfer(String text) {
         bleManager.disconnectFromDevice();
+        showAlert(text);
+        return null;
+    }
+
+    /** DexActivity's handler shows the text in an alert. */
+    private static void showAlert(String text) {
         Message msg = new Message();
         Bundle data = new Bundle();
         data.putString("msg", text);
         msg.setData(data);
         DexActivity.mHandler.sendMessage(msg);
-        return null;
     }
 
     private int connectAsSlave() {
