@@ -149,9 +149,6 @@ public class downloadThread implements Runnable
 		// message is null or non-empty; errMsg changes from "" only in the catch blocks.
 		if(responseCode != 200 || errMsg == null || errMsg.length() != 0){
 			isError = true;
-			synchronized (AppMgr.class) {
-				++AppMgr.filesDownloaded;
-			}
 			System.out.println("ERROR Downloading image  "+imgName+"  "+errMsg);
 		}else{
 			// A null bitmap from a 200 response is counted in filesDownloaded and is reported
@@ -175,10 +172,11 @@ public class downloadThread implements Runnable
 			}else{
 				isError = true;
 			}
-			synchronized (AppMgr.class) {
-				++AppMgr.filesDownloaded;
-			}
 			
+		}
+		// Counted whether or not the download failed.
+		synchronized (AppMgr.class) {
+			++AppMgr.filesDownloaded;
 		}
 		SynchronizeActivity.updateStatus(imgName, isError);
 		return bitmap;
