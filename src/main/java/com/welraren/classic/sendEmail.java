@@ -224,10 +224,7 @@ public class sendEmail extends Activity implements View.OnClickListener {
 
             File testHTML = new File(PathHolder, htmlcode);
 
-            FileOutputStream outputStream = null;
-
-            try {
-                outputStream = new FileOutputStream(testHTML);
+            try (FileOutputStream outputStream = new FileOutputStream(testHTML)) {
                 outputStream.write(html.getBytes());
                 outputStream.close();
                 System.out.println("File Save : " + testHTML.getPath());
@@ -236,14 +233,6 @@ public class sendEmail extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
     }
 
