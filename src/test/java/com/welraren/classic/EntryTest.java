@@ -121,10 +121,7 @@ public class EntryTest {
         tap(row(screen.findViewById(R.id.listProdNewOrder), "Spring Water").findViewById(R.id.btnMas));
 
         // pick Potato Chips in the cart and raise it to 4 in the detail panel: the special keeps 10 % off
-        ListView cart = screen.findViewById(R.id.kartListProdNewOrder);
-        View chips = row(cart, "Potato Chips");
-        cart.performItemClick(chips, cart.indexOfChild(chips) + cart.getFirstVisiblePosition(), 0);
-        ShadowLooper.idleMainLooper();
+        pickCartLine(screen, "Potato Chips");
         tap(screen.findViewById(R.id.btnMasDetailCart));
 
         assertEquals(List.of("1001|2|1.5", "1002|4|1.8", "1004|1|0.9"),
@@ -189,9 +186,10 @@ public class EntryTest {
         assertEquals(List.of("Potato Chips"), names(list));
     }
 
-    /** Taps a cart line, which opens its detail panel. */
+    /** Opens the cart panel if it is not showing and taps a cart line, which opens its detail panel. */
     static void pickCartLine(Activity screen, String name) {
         ListView cart = screen.findViewById(R.id.kartListProdNewOrder);
+        if (!cart.isShown()) tap(screen.findViewById(R.id.btnYouKart));
         View line = row(cart, name);
         cart.performItemClick(line, cart.indexOfChild(line) + cart.getFirstVisiblePosition(), 0);
         ShadowLooper.idleMainLooper();
