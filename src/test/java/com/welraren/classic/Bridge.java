@@ -190,7 +190,7 @@ public class Bridge {
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, 40, 0));
     }
 
-    private static View find(View view, String label) {
+    static View find(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if ((view instanceof TextView && label.equals(((TextView) view).getText().toString()))
                 || (view.getId() > 0 && label.equals(idName(view)))) return view;
