@@ -59,7 +59,7 @@ public class PhoneWalkTest {
         touch(customers.findViewById(R.id.AddNewCustomer));
         usable(js.openNextScreen().getWindow().getDecorView());
 
-        // an order on the phone: its screen, the catalogue, the code keypad, the cart, then checkout
+        // an order on the phone: its screen, account and order details, the catalogue, the code keypad, the cart, checkout
         Bridge.openDatabase(js.activity, "Entry.db");
         js.exec("PLDashboard", "initBackUpHelper", "PLDashboard2", "[{\"dbName\":\"Entry.db\"}]");
         Bridge.sql("src/test/resources/sample-entry.sql");
@@ -67,6 +67,12 @@ public class PhoneWalkTest {
         Activity order = null;
         for (int i = 0; i < 200 && order == null; i++, Thread.sleep(25)) order = js.openNextScreen();
         usable(order.getWindow().getDecorView());
+        touch(order.findViewById(R.id.accounInfoMiscPhone));
+        Activity misc = js.openNextScreen();
+        usable(misc.getWindow().getDecorView());
+        touch(misc.findViewById(R.id.btnMiscPhoneMisc));
+        usable(misc.getWindow().getDecorView());
+        touch(misc.findViewById(R.id.closeButtonInfoMisc));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // past the screen's double-tap guard
         touch(order.findViewById(R.id.btnAddMore));
         Activity cart = js.openNextScreen();
