@@ -120,13 +120,14 @@ public class PhoneWalkTest {
         View window = control.getRootView();
         int[] at = new int[2];
         control.getLocationInWindow(at);
-        assertTrue(name + " is " + control.getWidth() + "x" + control.getHeight() + " px", control.getWidth() > 0 && control.getHeight() > 0);
+        assertTrue(name + " is " + control.getWidth() + "x" + control.getHeight() + " px",
+                control.getWidth() > 0 && control.getHeight() > 0);
         assertTrue(name + " at " + at[0] + "," + at[1] + " is off the screen", at[0] >= 0 && at[1] >= 0
                 && at[0] + control.getWidth() <= window.getWidth() && at[1] + control.getHeight() <= window.getHeight());
         return new int[]{at[0] + control.getWidth() / 2, at[1] + control.getHeight() / 2};
     }
 
-    /** A finger down and up at the control's middle, once the view that a touch there reaches is the control (or its list row). */
+    /** A finger down and up at the control's middle, once the view that a touch there reaches is the control (or its row). */
     static void touch(View control) throws InterruptedException {
         int[] middle = onScreen(control);
         View window = control.getRootView();
@@ -151,7 +152,7 @@ public class PhoneWalkTest {
         }
     }
 
-    /** The view that takes a touch at x, y of the window: the topmost shown view there that is clickable, as dispatching does. */
+    /** The view that takes a touch at x, y of the window: the topmost shown clickable view there, as dispatching does. */
     static View reached(View view, int x, int y) {
         if (view.getVisibility() != View.VISIBLE) return null;
         int[] at = new int[2];
