@@ -203,7 +203,7 @@ public class Bridge {
         return null;
     }
 
-    private static String idName(View view) {
+    static String idName(View view) {
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

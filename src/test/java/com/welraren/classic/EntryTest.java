@@ -68,6 +68,10 @@ public class EntryTest {
 
     /** Runs NewOrderLoadData (its work runs on the plugin thread pool) and opens the screen it starts. */
     Activity openOrder(int orderReqId, boolean tablet) throws Exception {
+        return openOrder(js, orderReqId, tablet);
+    }
+
+    static Activity openOrder(Bridge js, int orderReqId, boolean tablet) throws Exception {
         js.exec("listView", "NewOrderLoadData", "listView1", orderArgs(orderReqId, tablet));
         for (int i = 0; i < 200; i++) {
             Activity screen = js.openNextScreen();

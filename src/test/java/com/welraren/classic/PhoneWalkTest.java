@@ -63,9 +63,7 @@ public class PhoneWalkTest {
         Bridge.openDatabase(js.activity, "Entry.db");
         js.exec("PLDashboard", "initBackUpHelper", "PLDashboard2", "[{\"dbName\":\"Entry.db\"}]");
         Bridge.sql("src/test/resources/sample-entry.sql");
-        js.exec("listView", "NewOrderLoadData", "listView1", EntryTest.orderArgs(5001, false));
-        Activity order = null;
-        for (int i = 0; i < 200 && order == null; i++, Thread.sleep(25)) order = js.openNextScreen();
+        Activity order = EntryTest.openOrder(js, 5001, false);
         usable(order.getWindow().getDecorView());
         touch(order.findViewById(R.id.accounInfoMiscPhone));
         Activity misc = js.openNextScreen();
@@ -138,18 +136,12 @@ public class PhoneWalkTest {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, middle[0], middle[1], 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, middle[0], middle[1], 0));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // a list takes the tap once its pressed state has shown
-        for (int i = 0; i < 10; i++) { // what the touch hands to worker threads
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        EntryTest.settle(); // what the touch hands to worker threads
     }
 
     static String name(View view) {
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException noName) { // a view that code made
-            return view.getClass().getSimpleName() + " " + view.getId();
-        }
+        String name = Bridge.idName(view);
+        return name != null ? name : view.getClass().getSimpleName() + " " + view.getId(); // a view that code made
     }
 
     /** The view that takes a touch at x, y of the window: the topmost shown clickable view there, as dispatching does. */
