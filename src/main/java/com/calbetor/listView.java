@@ -1759,12 +1759,12 @@ public class listView extends CordovaPlugin {
 
                         if (product.defaultSaleItemUMId > 0) {
 
-                            product.UMRatio = cursor.getDouble(73);
-                            product.UM = cursor.getString(74);
+                            product.UMRatio = cursor.getDouble(72);
+                            product.UM = cursor.getString(73);
                             product.cItemUMId = product.defaultSaleItemUMId;
 
-                            if (cursor.getString(72) != null && cursor.getDouble(72) != 0) {
-                                product.listPrice = cursor.getDouble(72);
+                            if (cursor.getString(71) != null && cursor.getDouble(71) != 0) {
+                                product.listPrice = cursor.getDouble(71);
                             } else {
                                 product.listPrice = product.listPrice * product.UMRatio;
                             }
@@ -1776,12 +1776,12 @@ public class listView extends CordovaPlugin {
                         if (product.defaultCreditItemUMId > 0) {
                             if (AppMgr.getInstance().ActiveOrderTypeId == newOrderActivity._TransactionTypeCredit) {
 
-                                product.UMRatio = cursor.getDouble(73);
-                                product.UM = cursor.getString(74);
+                                product.UMRatio = cursor.getDouble(72);
+                                product.UM = cursor.getString(73);
                                 product.cItemUMId = product.defaultCreditItemUMId;
 
-                                if (cursor.getString(72) != null && cursor.getDouble(72) != 0) {
-                                    product.listPrice = cursor.getDouble(72);
+                                if (cursor.getString(71) != null && cursor.getDouble(71) != 0) {
+                                    product.listPrice = cursor.getDouble(71);
                                 } else {
                                     product.listPrice = product.listPrice * product.UMRatio;
                                 }
@@ -1794,12 +1794,12 @@ public class listView extends CordovaPlugin {
                         if (product.defaultPurchaseItemUMId > 0) {
                             if (AppMgr.getInstance().ActiveOrderTypeId == newOrderActivity._TransactionTypeTransfer) {
 
-                                product.UMRatio = cursor.getDouble(73);
-                                product.UM = cursor.getString(74);
+                                product.UMRatio = cursor.getDouble(72);
+                                product.UM = cursor.getString(73);
                                 product.cItemUMId = product.defaultPurchaseItemUMId;
 
-                                if (cursor.getString(72) != null && cursor.getDouble(72) != 0) {
-                                    product.listPrice = cursor.getDouble(72);
+                                if (cursor.getString(71) != null && cursor.getDouble(71) != 0) {
+                                    product.listPrice = cursor.getDouble(71);
                                 } else {
                                     product.listPrice = product.listPrice * product.UMRatio;
                                 }
@@ -1814,20 +1814,20 @@ public class listView extends CordovaPlugin {
                             product.imageName = cursor.getString(11);
                         }
 
-                        product.cItemGroupId = cursor.getInt(77);
+                        product.cItemGroupId = cursor.getInt(76);
                         product.parentId = cursor.getInt(14);
-                        product.onOrder = cursor.getDouble(78);
+                        product.onOrder = cursor.getDouble(77);
                         product.stockAvailable = Double.parseDouble(product.inStock) - product.onOrder;
-                        product.lastPrice = cursor.getDouble(79);
-                        product.nextPrice = cursor.getDouble(80);
+                        product.lastPrice = cursor.getDouble(78);
+                        product.nextPrice = cursor.getDouble(79);
 
                         if (AppMgr.getInstance().ActiveOrderTypeId == AppMgr._TransactionTypeInvoice) {
-                            product.isRequired = cursor.getInt(82) == 1;
+                            product.isRequired = cursor.getInt(81) == 1;
                         } else {
                             product.isRequired = false;
                         }
 
-                        product.cItemTypeId = cursor.getInt(84);
+                        product.cItemTypeId = cursor.getInt(82);
 
                         if (cursor.getString(36) == null && cursor.getString(37) == null && cursor.getString(38) == null) {
                             product.addItemList = false;

@@ -35,6 +35,7 @@ import com.welraren.classic.newOrderActivity;
 import com.welraren.classic.object_itemUpc;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -414,7 +415,8 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
                             continue;
                         }
                         int index1 = 0;
-                        for (Struct_Product product : AppMgr.MainCartList) {
+                        // A copy: a line set to 0 leaves MainCartList while the loop goes on.
+                        for (Struct_Product product : new ArrayList<>(AppMgr.MainCartList)) {
                             index1++;
                             if(index1 == itemLineNumber){
                                 g89PartialStringDetected = String.format(Locale.getDefault(), "%sITEM: %s - %s\r\n", g89PartialStringDetected, product.code, product.name);
