@@ -827,9 +827,10 @@ public class listView extends CordovaPlugin {
                                 itemIndex = productRow.itemIndex;
                             }
 
-                            if (productRow.getcItemId().equals(cItemId) && productRow.departmentId == locationId) {
+                            if (productRow.getcItemId().equals(cItemId)) {
 
-                                if (itemIndex >= 25000 || itemstatusid >= 4) {
+                                // A line of another department than the catalogue row's is a line of its own.
+                                if (itemIndex >= 25000 || itemstatusid >= 4 || productRow.departmentId != locationId) {
 
                                     Struct_Product productObj = deepCopyItem(productRow);
                                     productObj.ItemXrefId = ordeReqItemsId;
@@ -846,6 +847,7 @@ public class listView extends CordovaPlugin {
                                     productObj.lineNumber = itemlinenumber;
                                     productObj.itemStatusId = itemstatusid;
                                     productObj.itemIndex = itemIndex;
+                                    productObj.departmentId = locationId;
                                     AppMgr.MainCartList.add(productObj);
                                 } else {
                                     productRow.ItemXrefId = ordeReqItemsId;

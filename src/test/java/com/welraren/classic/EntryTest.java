@@ -293,6 +293,12 @@ public class EntryTest {
         tap(screen.findViewById(R.id.taxSelection));
         tap(option(screen.findViewById(R.id.customMenu), "TAX : County"));
         assertEquals(List.of("2|5|0.46"), query("SELECT cTaxRateId, taxRate, taxAmount FROM OrderReq WHERE OrderReqId = 5001"));
+
+        // reopened, the order still holds the Deli line
+        String total = ((android.widget.TextView) screen.findViewById(R.id.btnTotal)).getText().toString();
+        screen.finish();
+        Activity again = openOrder(5001, true);
+        assertEquals(total, ((android.widget.TextView) again.findViewById(R.id.btnTotal)).getText().toString());
     }
 
     /** The keys of KeypadFragment (fragment_keypad), then Done. */
