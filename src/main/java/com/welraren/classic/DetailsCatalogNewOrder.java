@@ -1484,8 +1484,8 @@ public class DetailsCatalogNewOrder extends Activity implements View.OnClickList
             layoutUnits.setVisibility(View.VISIBLE);
             tvResultText.setVisibility(View.GONE);
 
-            // Split the quantity into whole cases and the remaining units
-            BigDecimal qtyC = new BigDecimal(String.valueOf(item.orderQty));
+            // Split the quantity into whole cases and the remaining units; a credit's shows unsigned, as it is entered
+            BigDecimal qtyC = new BigDecimal(String.valueOf(item.orderQty)).abs();
             int cases = qtyC.intValue();
             String cas = qtyC.subtract(new BigDecimal(cases)).toPlainString();
 

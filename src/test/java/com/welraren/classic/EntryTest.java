@@ -426,6 +426,13 @@ public class EntryTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the camera takes the next code
         camera.deliverResult(new com.google.zxing.Result("012000000011", null, null, null));
         assertEquals("", note.getText().toString());
+        // a credit of Cola, sold in cases of 12: its cases-and-units pad opens on the one case, and Enter keeps it a credit
+        AppMgr.getInstance().allowSellCasesUnits = true;
+        ShadowDialog.getLatestDialog().cancel(); // the price pad left open above
+        tap(detail.findViewById(R.id.addCreditCatalogDetail));
+        tap(detail.findViewById(R.id.textQtyDetailCart));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnEnter));
+        assertEquals(List.of("-1"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND ItemStatusId >= 4"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         camera.deliverResult(new com.google.zxing.Result("ABCDEFGHIJKL", null, null, null));
         assertEquals(null, DetailsCatalogNewOrder.currentItem);
