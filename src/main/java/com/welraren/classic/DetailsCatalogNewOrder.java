@@ -2144,11 +2144,19 @@ public class DetailsCatalogNewOrder extends Activity implements View.OnClickList
                     AppMgr.getInstance().selectedItemObject = item;
                     CartAndProductsPhoneAdapter.itemSelected = item;
                     kartListAdapterPhone.itemSelected = item;
-                    CartPhoneActivity.adapterProdNewOrderCart.refreshQuantityAtItem(item, item.orderQty);
+                    // Only a phone has the catalogue screen's list; a tablet refreshes its own.
+                    if (AppMgr.isTablet) {
+                        currentItem = item; // the detail it redraws
+                        refreshQuantityAtItem(item, item.orderQty);
+                    } else {
+                        CartPhoneActivity.adapterProdNewOrderCart.refreshQuantityAtItem(item, item.orderQty);
+                    }
 
                     CartAndProductsPhoneAdapter.lastPosition = i;
 
-                    CartPhoneActivity.CartListPhone.setSelection(i);
+                    if (!AppMgr.isTablet) {
+                        CartPhoneActivity.CartListPhone.setSelection(i);
+                    }
 
                     AppMgr.getInstance().PlaySoundS(true, this);
                     LastUpc = item.upcCode;

@@ -170,6 +170,8 @@ public class EntryTest {
     @Config(qualifiers = TABLET)
     public void tabletKeypadsRefuseAQuantityAboveStockAndFindCodes() throws Exception {
         decimalsWithoutCases();
+        AppMgr.dbObject.execSQL("INSERT OR REPLACE INTO cConfig (name, parameter) VALUES ('EnableScannerCam', 'true')");
+        AppMgr.dbObject.execSQL("UPDATE sampleItem SET isRandomW = 1 WHERE cItemId = 1004"); // Spring Water is sold by weight
         Activity screen = openOrder(5001, true);
         ((SearchView) screen.findViewById(R.id.searchNewOrder)).setQuery("Candy", false);
         settle();
@@ -210,6 +212,16 @@ public class EntryTest {
         ((SearchView) screen.findViewById(R.id.searchNewOrder)).setQuery("Chips", false);
         settle();
         assertEquals(List.of("Potato Chips"), names(list));
+
+        // scan mode, with the camera: a weight label of Spring Water adds its 2.50
+        ((SearchView) screen.findViewById(R.id.searchNewOrder)).setQuery("", false);
+        settle();
+        screen.findViewById(R.id.searchUpc).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+        Activity detail = js.openNextScreen();
+        ((me.dm7.barcodescanner.zxing.ZXingScannerView) detail.findViewById(R.id.scannerView))
+                .deliverResult(new com.google.zxing.Result("2010400002505", null, null, null));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("4.5"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1004"));
     }
 
     /** Opens the cart panel if it is not showing and taps a cart line, which opens its detail panel. */
