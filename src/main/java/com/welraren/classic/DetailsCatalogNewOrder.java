@@ -1521,7 +1521,7 @@ public class DetailsCatalogNewOrder extends Activity implements View.OnClickList
 
             // Clear on an already empty result closes the pad. Otherwise it empties the result and
             // both boxes.
-            if (tvResult.getText().equals(""))
+            if (tvResult.getText().toString().equals(""))
                 dialog.cancel();
             tvResult.setText("");
             tvResult.setHint("|");

@@ -1167,7 +1167,7 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
         // Clear on an empty result closes the keypad. A keypad opened from the item code also
         // restarts filtering with an empty constraint. Clear then always empties every field.
         btnClear.setOnClickListener(v -> {
-                if (result.getText().equals("")) {
+                if (result.getText().toString().equals("")) {
                     this.dialog.cancel();
                     this.dialog.dismiss();
                     if (activity.callKeypadCode) {

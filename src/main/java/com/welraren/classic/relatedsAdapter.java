@@ -761,7 +761,7 @@ public class relatedsAdapter extends BaseAdapter {
         // Tapping Clear when the result equals an empty String also closes the dialog. Either way,
         // all three fields are emptied.
         btnClear.setOnClickListener( (v) -> {
-            if (tv_result.getText().equals("")) {
+            if (tv_result.getText().toString().equals("")) {
                 dialog.cancel();
                 dialog.dismiss();
             }

@@ -1,6 +1,7 @@
 package com.welraren.classic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,7 +160,8 @@ public class EntryTest {
             if (pad == null) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
         }
         assertNotNull("no keypad", pad);
-        tap(pad.findViewById(R.id.btnClear));
+        // Clear empties what the pad shows; on an empty pad it would close it
+        if (((android.widget.TextView) pad.findViewById(R.id.tv_result)).length() > 0) tap(pad.findViewById(R.id.btnClear));
         for (char d : digits.toCharArray())
             tap(pad.findViewById(d == '.' ? R.id.btnPoint : new int[]{R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4,
                     R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9}[d - '0']));
@@ -207,7 +209,13 @@ public class EntryTest {
         settle();
         keypad("2");
         assertEquals(List.of("2"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1004"));
-        tap(screen.findViewById(R.id.t9_key_clear)); // the code keypad came back: close it
+        // the code keypad came back: a code again, then Clear, and Clear on the emptied pad leaves code entry
+        keypadFragment(screen, "10400");
+        settle();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        tap(pad.findViewById(R.id.btnClear));
+        tap(pad.findViewById(R.id.btnClear));
+        assertFalse(pad.isShowing());
         settle();
         ((SearchView) screen.findViewById(R.id.searchNewOrder)).setQuery("Chips", false);
         settle();
