@@ -69,6 +69,11 @@ public class PrintekBlue {
 		{
 			connect();
 		}
+		// The callers show their error, and build the connection again on the next call.
+		if(!streaming())
+		{
+			throw new IllegalStateException("Printer not connected");
+		}
 	}
 
 

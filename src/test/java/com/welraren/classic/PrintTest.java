@@ -147,6 +147,9 @@ public class PrintTest {
     public void printBlueServicePrintsReceiptsAndTheSavedReport() throws Exception {
         js = new Bridge();
         BluetoothPrinter printer = js.printer(MAC);
+        // with no printer chosen yet: the toast, and the next receipt connects
+        js.exec("PRINTBlue_Service", "executePrinter", "pb", args("printAll", "", png(80, 2), "Receipt 0", "", "", false));
+        assertEquals("No printer found, go to settings.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         for (String receipt : new String[]{"Receipt A", "Receipt B"}) {
             assertEquals("", js.exec("PRINTBlue_Service", "executePrinter", "pb", args("printAll", MAC, png(80, 2), receipt, png(40, 1), "", false)));
             byte[] got = printer.await();
