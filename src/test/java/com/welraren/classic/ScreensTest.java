@@ -361,6 +361,24 @@ public class ScreensTest {
     }
 
     @Test
+    public void dexScreenScansOnceLocationIsGranted() throws Exception {
+        Bridge js = startWithSampleData();
+        DexReader reader = DexReader.inReach();
+        String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        js.exec("listView", "NewOrderLoadData", "listView1", invoiceArgs());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        js.openNextScreen().findViewById(R.id.optionDexPhone).performClick();
+        Activity dex = js.openNextScreen();
+
+        // the user grants the location the screen asked for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        dex.onRequestPermissionsResult(1, location, new int[]{0, 0});
+        reader.run(() -> dex.findViewById(R.id.btnSendDex).getVisibility() == View.VISIBLE);
+        assertEquals("Connected to: DEX-READER", text(dex, R.id.scanButton));
+    }
+
+    @Test
     public void dexScreenLeftWhileConnectedDropsTheLink() throws Exception {
         Bridge js = startWithSampleData();
         DexReader reader = DexReader.inReach();

@@ -522,6 +522,7 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
         if (requestCode == PERMISSION_REQUEST_COARSE_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 System.out.println("coarse location permission granted");
+                bleManager.startScanning(leScanCallback);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Functionality limited");
