@@ -296,6 +296,13 @@ public class ScreensTest {
      * find the reader and connect; returns the DEX screen once its Send button shows.
      */
     Activity connectedDex(Bridge js, DexReader reader) throws Exception {
+        Activity dex = openDex(js);
+        awaitConnected(dex, reader);
+        return dex;
+    }
+
+    /** Opens invoice 7001 on the (phone) order screen and taps its DEX option; returns the DEX screen. */
+    Activity openDex(Bridge js) throws Exception {
         js.exec("listView", "NewOrderLoadData", "listView1", invoiceArgs());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         order = js.openNextScreen();
@@ -303,10 +310,13 @@ public class ScreensTest {
         order.findViewById(R.id.optionDexPhone).performClick();
         Activity dex = js.openNextScreen();
         assertEquals("2231", dex.getIntent().getStringExtra("storeNumber"));
+        return dex;
+    }
 
+    /** Lets the DEX screen find the reader and connect, until its Send button shows. */
+    static void awaitConnected(Activity dex, DexReader reader) throws InterruptedException {
         reader.run(() -> dex.findViewById(R.id.btnSendDex).getVisibility() == View.VISIBLE);
         assertEquals("Connected to: DEX-READER", text(dex, R.id.scanButton));
-        return dex;
     }
 
     static String[] itemLines() {
@@ -366,16 +376,12 @@ public class ScreensTest {
         DexReader reader = DexReader.inReach();
         String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
-        js.exec("listView", "NewOrderLoadData", "listView1", invoiceArgs());
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        js.openNextScreen().findViewById(R.id.optionDexPhone).performClick();
-        Activity dex = js.openNextScreen();
+        Activity dex = openDex(js);
 
         // the user grants the location the screen asked for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
         dex.onRequestPermissionsResult(1, location, new int[]{0, 0});
-        reader.run(() -> dex.findViewById(R.id.btnSendDex).getVisibility() == View.VISIBLE);
-        assertEquals("Connected to: DEX-READER", text(dex, R.id.scanButton));
+        awaitConnected(dex, reader);
     }
 
     @Test
