@@ -361,13 +361,14 @@ public class ScreensTest {
         Bridge js = startWithSampleData();
         DexReader reader = DexReader.inReach();
         reader.answer("DXS*9254850000*DX*004010UCS*1*4284788900*P\r\nST*895*0001\r\nG87*R*D*INV-7001*0152*1\r\n"
-                + "LS*0100\r\nG89*2*0\r\n", "LE*0100\r\nG86*C575\r\nG85*4E2A\r\nSE*7*0001\r\nDXE*1*1\r\n");
+                + "LS*0100\r\nG89*1*0\r\nG89*2*3\r\n", "LE*0100\r\nG86*C575\r\nG85*4E2A\r\nSE*7*0001\r\nDXE*1*1\r\n");
         Activity dex = connectedDex(js, reader);
 
         dex.findViewById(R.id.btnSendDex).performClick();
         reader.run(() -> reader.done() && text(dex, R.id.log).contains("ADJUSTMENTS"));
-        assertTrue(text(dex, R.id.log), text(dex, R.id.log).contains("ITEM: CH200 - Potato Chips\r\n Quantity From: 2.000000 To: 0"));
-        assertArrayEquals(new String[]{"4.0 x 1.5"}, itemLines());
+        assertTrue(text(dex, R.id.log), text(dex, R.id.log).contains("ITEM: CH200 - Potato Chips\r\n Quantity From: 2.000000 To: 3"));
+        // line 2 is still the invoice's line 2 once line 1 is off
+        assertArrayEquals(new String[]{"3.0 x 18.0"}, itemLines());
     }
 
     @Test

@@ -382,6 +382,9 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
             String exampleDEXSring = dxeString;
             String[] bunchOfItems = exampleDEXSring.split(newLineChar);
             String g89PartialStringDetected = "ADJUSTMENTS" + newLineChar;
+            // The invoice's lines, as sent: a line set to 0 leaves MainCartList, and the G89 line
+            // numbers still count it.
+            ArrayList<Struct_Product> sentLines = new ArrayList<>(AppMgr.MainCartList);
             for (String bunchOfItem : bunchOfItems) {
                 String[] items = bunchOfItem.split("\\*");
 
@@ -415,8 +418,7 @@ public class DexActivity extends AppCompatActivity implements DexParserListener,
                             continue;
                         }
                         int index1 = 0;
-                        // A copy: a line set to 0 leaves MainCartList while the loop goes on.
-                        for (Struct_Product product : new ArrayList<>(AppMgr.MainCartList)) {
+                        for (Struct_Product product : sentLines) {
                             index1++;
                             if(index1 == itemLineNumber){
                                 g89PartialStringDetected = String.format(Locale.getDefault(), "%sITEM: %s - %s\r\n", g89PartialStringDetected, product.code, product.name);
