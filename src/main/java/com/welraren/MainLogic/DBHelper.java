@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.welraren.classic.AppMgr;
 import com.welraren.classic.Struct_Product;
+import com.welraren.classic.newOrderActivity;
 import com.welraren.classic.orderReqContract;
 
 import java.util.Locale;
@@ -226,7 +227,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				insert.bindLong(17, 0L);
 				DatabaseUtils.bindObjectToProgram(insert, 18, row.packSize);
 				insert.bindLong(19, row.cUnitTypeId);
-				insert.bindLong(20, row.cWarehouseId);
+				insert.bindLong(20, newOrderActivity.cWarehouseId); // the warehouse the main database's line holds
 				insert.bindLong(21, row.parentId);
 				DatabaseUtils.bindObjectToProgram(insert, 22, row.category);
 				insert.bindLong(23, 0L);

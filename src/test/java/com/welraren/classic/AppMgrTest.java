@@ -245,6 +245,7 @@ public class AppMgrTest {
         assertEquals(rows(AppMgr.dbObject, headerQuery), rows(backup, headerQuery));
 
         Struct_Product apples = products.get(0), bananas = products.get(1);
+        newOrderActivity.cWarehouseId = 2; // the order's warehouse
         apples.orderQty = 2.5;
         app.addItemsCartDBInsert(apples, String.valueOf(id));
         bananas.orderQty = 1.5;
@@ -254,9 +255,10 @@ public class AppMgrTest {
         apples.orderQty = 4.5;
         app.addItemsCartDBInsert(apples, String.valueOf(id));
         assertEquals(applesLine, apples.ItemXrefId);
-        String lineQuery = "SELECT ItemXrefId, OrderReqId, itemlinenumber, cItemId, qty, unitPrice, UM, cItemUMId FROM ItemXref "
+        newOrderActivity.cWarehouseId = 0;
+        String lineQuery = "SELECT ItemXrefId, OrderReqId, itemlinenumber, cItemId, qty, unitPrice, UM, cItemUMId, cWarehouseId FROM ItemXref "
                 + "ORDER BY itemlinenumber";
-        assertEquals(applesLine + "|" + id + "|1|1|4.5|9.5|EA|0;" + bananas.ItemXrefId + "|" + id + "|2|2|1.5|220.5|CS|3",
+        assertEquals(applesLine + "|" + id + "|1|1|4.5|9.5|EA|0|2;" + bananas.ItemXrefId + "|" + id + "|2|2|1.5|220.5|CS|3|2",
                 rows(AppMgr.dbObject, lineQuery));
         assertEquals(rows(AppMgr.dbObject, lineQuery), rows(backup, lineQuery));
     }
