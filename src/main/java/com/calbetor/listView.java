@@ -648,7 +648,7 @@ public class listView extends CordovaPlugin {
 
                     AppMgr.struct_configObj configObjCredit = AppMgr.getConfigWithName("DefaultCreditType");
 
-                    if (configObjCredit != null) {
+                    if (configObjCredit != null && configObjCredit.parameter != null) {
                         newOrderActivity._defaultCreditType = Integer.valueOf(configObjCredit.parameter);
                     }
 

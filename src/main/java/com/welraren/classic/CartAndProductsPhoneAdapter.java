@@ -36,6 +36,7 @@ import com.welraren.classic.utils.Utils;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Currency;
@@ -1669,7 +1670,7 @@ public class CartAndProductsPhoneAdapter extends BaseAdapter implements Filterab
             if(total % 1.0 == 0){
                 resultText.setText(String.format(Locale.getDefault(),"%.0f", total));
             }else{
-                DecimalFormat df = new DecimalFormat("0.####");
+                DecimalFormat df = new DecimalFormat("0.####", new DecimalFormatSymbols(Locale.US));
                 resultText.setText(df.format(total));
             }
 

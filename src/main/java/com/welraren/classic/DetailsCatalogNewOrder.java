@@ -55,6 +55,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Currency;
@@ -1692,7 +1693,7 @@ public class DetailsCatalogNewOrder extends Activity implements View.OnClickList
             if(value%1 == 0){
                 textQty.setText( String.format(Locale.getDefault(), "%.0f", value) );
             }else {
-                DecimalFormat df = new DecimalFormat("0.####");
+                DecimalFormat df = new DecimalFormat("0.####", new DecimalFormatSymbols(Locale.US));
                 String formattedValue = df.format(value);
                 textQty.setText(formattedValue);
             }
@@ -1731,7 +1732,8 @@ public class DetailsCatalogNewOrder extends Activity implements View.OnClickList
                 if( (item.itemStatusId >= newOrderActivity._defaultCreditType) && (AppMgr.getInstance().ActiveOrderTypeId != newOrderActivity._TransactionTypeCredit) ){
                     qtyCatalog = (orderQty + 1);
                 } else {
-                    qtyCatalog = (orderQty - 1);
+                    // Never below 0, as on the cart and list rows: 0.5 becomes 0.
+                    qtyCatalog = Math.max(orderQty - 1, 0);
                 }
 
                 break;
@@ -1981,7 +1983,10 @@ public class DetailsCatalogNewOrder extends Activity implements View.OnClickList
         // Random-weight labels are handled before the pick-list and repeat-scan guards below.
         // Scanning the same label twice adds its weight twice.
         final boolean isRandomW = getRandomWeight(result.getText());
-        if(isRandomW) return;
+        if(isRandomW) {
+            new android.os.Handler().postDelayed(() -> scannerView.resumeCameraPreview(DetailsCatalogNewOrder.this), 3000);
+            return;
+        }
 
         if (isSelectionActive) return;
 

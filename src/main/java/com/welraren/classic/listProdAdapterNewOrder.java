@@ -1333,7 +1333,7 @@ public class listProdAdapterNewOrder extends BaseAdapter implements Filterable {
             // 12 give 2 + 6/12 = 2.5. Units "5" give 2.4167 after the four-decimal format. An
             // empty field, or one starting with a dot, counts as 0.
             casesNumber += ((float) Math.round(Float.parseFloat((s.equals("") || s.indexOf(".") == 0) ? "0" : s)) / packSize);
-            result.setText(new DecimalFormat("0.####").format(casesNumber));
+            result.setText(new DecimalFormat("0.####", new DecimalFormatSymbols(Locale.US)).format(casesNumber));
 
 
         } else {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /** Order entry (tablet newOrderActivity, phone CartPhoneActivity) and checkout, from listView's calls. */
@@ -124,6 +125,7 @@ public class EntryTest {
     @Test
     @Config(qualifiers = TABLET)
     public void tabletOrderEntryAddsChangesAndApproves() throws Exception {
+        AppMgr.dbObject.execSQL("DELETE FROM cConfig WHERE name = 'DefaultCreditType'"); // a setting the database may lack
         Activity screen = openOrder(5001, true);
         assertEquals(newOrderActivity.class, screen.getClass());
 
@@ -230,6 +232,14 @@ public class EntryTest {
                 .deliverResult(new com.google.zxing.Result("2010400002505", null, null, null));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("4.5"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1004"));
+        // minus stops at 0, which takes the line off; the camera then takes the label again
+        for (int i = 0; i < 5; i++) tap(detail.findViewById(R.id.btnMenosDetailCart));
+        assertEquals(List.of(), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1004"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ((me.dm7.barcodescanner.zxing.ZXingScannerView) detail.findViewById(R.id.scannerView))
+                .deliverResult(new com.google.zxing.Result("2010400002505", null, null, null));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("2.5"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1004"));
     }
 
     /** Opens the cart panel if it is not showing and taps a cart line, which opens its detail panel. */
@@ -319,6 +329,42 @@ public class EntryTest {
         screen.finish();
         Activity again = openOrder(5001, true);
         assertEquals(total, ((android.widget.TextView) again.findViewById(R.id.btnTotal)).getText().toString());
+    }
+
+    /** On the newest cases-and-units pad: the units box, one digit, then Enter. */
+    static void looseUnits(int digitKey) {
+        Dialog pad = ShadowDialog.getLatestDialog();
+        tap(pad.findViewById(R.id.inputValueUnit));
+        tap(pad.findViewById(digitKey));
+        tap(pad.findViewById(R.id.btnEnter));
+    }
+
+    /** Under a comma locale the cases-and-units pads show their total with a point, which Enter reads. */
+    @Test
+    @Config(qualifiers = TABLET)
+    public void tabletCasesPadTakesLooseUnitsUnderACommaLocale() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity screen = openOrder(5001, true);
+            tap(row(screen.findViewById(R.id.listProdNewOrder), "Cola 12oz").findViewById(R.id.qtyLayoutWithUnit));
+            looseUnits(R.id.btn6); // 2 cases of 12 and 6 units
+            assertEquals(List.of("2.5"), query("SELECT qty FROM ItemXref WHERE ItemXrefId = 9001"));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
+    public void phoneCasesPadTakesLooseUnitsUnderACommaLocale() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity screen = openPhoneCatalogue();
+            tap(row(screen.findViewById(R.id.cartListPhone), "Cola 12oz").findViewById(R.id.qtyLayoutWithUnitList));
+            looseUnits(R.id.btn6);
+            assertEquals(List.of("2.5"), query("SELECT qty FROM ItemXref WHERE ItemXrefId = 9001"));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
     }
 
     /** The keys of KeypadFragment (fragment_keypad), then Done. */
@@ -453,6 +499,12 @@ public class EntryTest {
         tap(detail.findViewById(R.id.textQtyDetailCart));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnEnter));
         assertEquals(List.of("-1"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND ItemStatusId >= 4"));
+        // and under a comma locale, 6 units more make 1.5 cases
+        Locale.setDefault(Locale.GERMANY);
+        tap(detail.findViewById(R.id.textQtyDetailCart));
+        looseUnits(R.id.btn6);
+        Locale.setDefault(Locale.US);
+        assertEquals(List.of("-1.5"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND ItemStatusId >= 4"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         camera.deliverResult(new com.google.zxing.Result("ABCDEFGHIJKL", null, null, null));
         assertEquals(null, DetailsCatalogNewOrder.currentItem);
