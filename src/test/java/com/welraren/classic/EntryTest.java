@@ -228,16 +228,15 @@ public class EntryTest {
         settle();
         screen.findViewById(R.id.searchUpc).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
         Activity detail = js.openNextScreen();
-        ((me.dm7.barcodescanner.zxing.ZXingScannerView) detail.findViewById(R.id.scannerView))
-                .deliverResult(new com.google.zxing.Result("2010400002505", null, null, null));
+        me.dm7.barcodescanner.zxing.ZXingScannerView camera = detail.findViewById(R.id.scannerView);
+        camera.deliverResult(new com.google.zxing.Result("2010400002505", null, null, null));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("4.5"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1004"));
         // minus stops at 0, which takes the line off; the camera then takes the label again
         for (int i = 0; i < 5; i++) tap(detail.findViewById(R.id.btnMenosDetailCart));
         assertEquals(List.of(), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1004"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        ((me.dm7.barcodescanner.zxing.ZXingScannerView) detail.findViewById(R.id.scannerView))
-                .deliverResult(new com.google.zxing.Result("2010400002505", null, null, null));
+        camera.deliverResult(new com.google.zxing.Result("2010400002505", null, null, null));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("2.5"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND cItemId = 1004"));
     }
@@ -331,40 +330,36 @@ public class EntryTest {
         assertEquals(total, ((android.widget.TextView) again.findViewById(R.id.btnTotal)).getText().toString());
     }
 
-    /** On the newest cases-and-units pad: the units box, one digit, then Enter. */
-    static void looseUnits(int digitKey) {
-        Dialog pad = ShadowDialog.getLatestDialog();
-        tap(pad.findViewById(R.id.inputValueUnit));
-        tap(pad.findViewById(digitKey));
-        tap(pad.findViewById(R.id.btnEnter));
-    }
-
-    /** Under a comma locale the cases-and-units pads show their total with a point, which Enter reads. */
-    @Test
-    @Config(qualifiers = TABLET)
-    public void tabletCasesPadTakesLooseUnitsUnderACommaLocale() throws Exception {
+    /**
+     * Under a comma locale, opens a cases-and-units pad and adds 6 units: the pad shows its total
+     * with a point, which Enter reads.
+     */
+    static void sixLooseUnitsUnderACommaLocale(View opener) {
         Locale.setDefault(Locale.GERMANY);
         try {
-            Activity screen = openOrder(5001, true);
-            tap(row(screen.findViewById(R.id.listProdNewOrder), "Cola 12oz").findViewById(R.id.qtyLayoutWithUnit));
-            looseUnits(R.id.btn6); // 2 cases of 12 and 6 units
-            assertEquals(List.of("2.5"), query("SELECT qty FROM ItemXref WHERE ItemXrefId = 9001"));
+            tap(opener);
+            Dialog pad = ShadowDialog.getLatestDialog();
+            tap(pad.findViewById(R.id.inputValueUnit));
+            tap(pad.findViewById(R.id.btn6));
+            tap(pad.findViewById(R.id.btnEnter));
         } finally {
             Locale.setDefault(Locale.US);
         }
+    }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void tabletCasesPadTakesLooseUnitsUnderACommaLocale() throws Exception {
+        Activity screen = openOrder(5001, true);
+        sixLooseUnitsUnderACommaLocale(row(screen.findViewById(R.id.listProdNewOrder), "Cola 12oz").findViewById(R.id.qtyLayoutWithUnit));
+        assertEquals(List.of("2.5"), query("SELECT qty FROM ItemXref WHERE ItemXrefId = 9001")); // 2 cases of 12 and 6 units
     }
 
     @Test
     public void phoneCasesPadTakesLooseUnitsUnderACommaLocale() throws Exception {
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            Activity screen = openPhoneCatalogue();
-            tap(row(screen.findViewById(R.id.cartListPhone), "Cola 12oz").findViewById(R.id.qtyLayoutWithUnitList));
-            looseUnits(R.id.btn6);
-            assertEquals(List.of("2.5"), query("SELECT qty FROM ItemXref WHERE ItemXrefId = 9001"));
-        } finally {
-            Locale.setDefault(Locale.US);
-        }
+        Activity screen = openPhoneCatalogue();
+        sixLooseUnitsUnderACommaLocale(row(screen.findViewById(R.id.cartListPhone), "Cola 12oz").findViewById(R.id.qtyLayoutWithUnitList));
+        assertEquals(List.of("2.5"), query("SELECT qty FROM ItemXref WHERE ItemXrefId = 9001"));
     }
 
     /** The keys of KeypadFragment (fragment_keypad), then Done. */
@@ -500,10 +495,7 @@ public class EntryTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnEnter));
         assertEquals(List.of("-1"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND ItemStatusId >= 4"));
         // and under a comma locale, 6 units more make 1.5 cases
-        Locale.setDefault(Locale.GERMANY);
-        tap(detail.findViewById(R.id.textQtyDetailCart));
-        looseUnits(R.id.btn6);
-        Locale.setDefault(Locale.US);
+        sixLooseUnitsUnderACommaLocale(detail.findViewById(R.id.textQtyDetailCart));
         assertEquals(List.of("-1.5"), query("SELECT qty FROM ItemXref WHERE OrderReqId = 5001 AND ItemStatusId >= 4"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         camera.deliverResult(new com.google.zxing.Result("ABCDEFGHIJKL", null, null, null));
